@@ -1,0 +1,57 @@
+package com.galrotec.metalworld.company;
+
+import android.annotation.SuppressLint;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.galrotec.metalworld.R;
+
+/**
+ * Shows one string of HTML in a WebView.
+ */
+public final class HtmlTextFragment extends Fragment {
+
+	private String htmltext;
+
+	public static Fragment newInstance(String htmltext) {
+		HtmlTextFragment fragment = new HtmlTextFragment();
+		Bundle args = new Bundle();
+		// This key must match the one read back below. If it doesn't match, that read finds no
+		// value.
+		args.putString("text", htmltext);
+		fragment.f(args);
+		return fragment;
+	}
+
+	@SuppressLint("NewApi")
+	@Override
+	public final View a(LayoutInflater inflater, ViewGroup container) {
+		View rootView = inflater.inflate(R.layout.fragment_company,
+				container, false);		
+		WebView webView = (WebView) rootView.findViewById(R.id.webview);
+		// The markup is passed inline with no base URL and no history URL, and is decoded as
+		// UTF-8.
+		webView.loadDataWithBaseURL(null, htmltext, "text/html", "utf-8", null);
+		webView.getSettings().setDefaultTextEncodingName("utf-8");
+		if (android.os.Build.VERSION.SDK_INT >= 11) {
+			// software layer so the transparent background is honoured
+			webView.setLayerType(1, null);
+		}
+		// The background is fully transparent (alpha 0), so the activity layout behind the page
+		// shows through.
+		webView.setBackgroundColor(0x00000000);
+		return rootView;		
+	}
+
+	@Override
+	public final void a(Bundle savedInstanceState) {
+		super.a(savedInstanceState);
+		// With no arguments the page loads an empty document instead of null.
+		htmltext = r != null ? r.getString("text") : "";
+	}
+}

@@ -1,0 +1,275 @@
+package com.galrotec.metalworld.material;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.Toast;
+
+import com.galrotec.metalworld.calc.AppFiles;
+import com.galrotec.metalworld.calc.CalcSession;
+import com.galrotec.metalworld.material.calculator.AngleProfile;
+import com.galrotec.metalworld.material.calculator.DodecagonRodFragment;
+import com.galrotec.metalworld.material.calculator.BushingFragment;
+import com.galrotec.metalworld.material.calculator.DoubleProfile;
+import com.galrotec.metalworld.material.calculator.DoubleWidenedProfile;
+import com.galrotec.metalworld.material.calculator.FlatBar;
+import com.galrotec.metalworld.material.calculator.HalfRoundBar;
+import com.galrotec.metalworld.material.calculator.HexBar;
+import com.galrotec.metalworld.material.calculator.HexTubeRound;
+import com.galrotec.metalworld.material.calculator.HexTubeSquare;
+import com.galrotec.metalworld.material.calculator.HollowRodFragment;
+import com.galrotec.metalworld.material.calculator.HollowRodTwinFragment;
+import com.galrotec.metalworld.material.calculator.OctagonBarFragment;
+import com.galrotec.metalworld.material.calculator.ParallelogramFragment;
+import com.galrotec.metalworld.material.calculator.RingFragment;
+import com.galrotec.metalworld.material.calculator.RoundBar;
+import com.galrotec.metalworld.material.calculator.RoundBarFragment;
+import com.galrotec.metalworld.material.calculator.SheetFragment;
+import com.galrotec.metalworld.material.calculator.SphereFragment;
+import com.galrotec.metalworld.material.calculator.SquareBar;
+import com.galrotec.metalworld.material.calculator.SquareTube;
+import com.galrotec.metalworld.material.calculator.TProfile;
+import com.galrotec.metalworld.material.calculator.Trapezoid;
+import com.galrotec.metalworld.material.calculator.TriangleShapeFragment;
+import com.galrotec.metalworld.material.calculator.UProfileFragment;
+import com.galrotec.metalworld.material.calculator.ZProfileFragment;
+
+/**
+ * Handles the continue button. It records the description as recent, resets results when the shape
+ * differs from the last confirmed one, and opens the calculator for shapeIndex.
+ */
+final class ContinueClickListener implements View.OnClickListener {
+    /**
+     * Main shape fragment.
+     */
+    final ShapeFragment fragment;
+    
+    /**
+     * Constructor.
+     * 
+     * @param shape_fragment main shape fragment
+     */
+    ContinueClickListener(ShapeFragment shape_fragment) {
+        fragment = shape_fragment;
+    }
+    
+    @Override
+    public void onClick(View view) {
+        // Store it in recent materials
+        AppFiles.saveRecentMaterial(fragment.D, fragment.descriptionId);
+        // Read before count is overwritten further down; a comparison after that point would never
+        // see a change.
+        int old_count = CalcSession.getInstance().count;
+        long material_id = CalcSession.getInstance().materialId;
+        
+        // shape changed, reset the previous calculation
+        if (fragment.shapeIndex != old_count)
+        {
+            CalcSession.getInstance().prices = null;
+            
+            CalcSession.getInstance().weight = 0.0d;
+            CalcSession.getInstance().precision = 0;
+            CalcSession.getInstance().selectedIndex = -1;
+        }
+        
+        // and now shape specifc activities
+        Fragment fragm;
+        // Stored before the switch, so even an index that reaches the default branch is
+        // preselected the next time ShapeFragment is shown.
+        CalcSession.getInstance().count = fragment.shapeIndex;
+        // Case numbers are positions in R.array.shapes before sorting, taken through
+        // shapeIndexByName. Reordering the shapes, shape_icon or shapes_delivery arrays means
+        // renumbering these cases to match.
+        switch (fragment.shapeIndex)
+        {
+            // 8 sided octagon bar
+            case 0:
+                // Every calculator gets the material id captured above plus descriptionId. The
+                // cast throws ClassCastException unless fragment.D is a MaterialActivity.
+                fragm = OctagonBarFragment.newInstance(material_id, fragment.descriptionId);
+                ((MaterialActivity)fragment.D).showFragment(fragm);
+                break;
+            
+            // sheet
+            case 1:
+                fragm = SheetFragment.newInstance(material_id, fragment.descriptionId);
+                ((MaterialActivity)fragment.D).showFragment(fragm);
+                break;
+            
+            // bushing
+            case 2:
+                fragm = BushingFragment.newInstance(material_id, fragment.descriptionId);
+                ((MaterialActivity)fragment.D).showFragment(fragm);
+                break;
+            
+            // double profile
+            case 3:
+                fragm = DoubleProfile.newInstance(material_id, fragment.descriptionId);
+                ((MaterialActivity)fragment.D).showFragment(fragm);
+                break;
+            
+            
+            // double widened profile
+            case 4:
+                fragm = DoubleWidenedProfile.newInstance(material_id, fragment.descriptionId);
+                ((MaterialActivity)fragment.D).showFragment(fragm);
+                break;
+            
+            // flat bar
+            case 5:
+                fragm = FlatBar.newInstance(material_id, fragment.descriptionId);
+                ((MaterialActivity)fragment.D).showFragment(fragm);
+                break;
+            
+            // half round bar
+            case 6:
+                fragm = HalfRoundBar.newInstance(material_id, fragment.descriptionId);
+                ((MaterialActivity)fragment.D).showFragment(fragm);
+                break;
+            
+                
+            // hollow rod Fragment
+            case 7:
+                fragm = HollowRodFragment.newInstance(material_id, fragment.descriptionId);
+                ((MaterialActivity)fragment.D).showFragment(fragm);
+                break;
+            
+                
+            // Ball-shaped Fragment
+            case 8:
+                fragm = SphereFragment.newInstance(material_id, fragment.descriptionId);
+                ((MaterialActivity)fragment.D).showFragment(fragm);
+                break;
+            
+                
+            // Ring Fragment
+            case 9:
+                fragm = RingFragment.newInstance(material_id, fragment.descriptionId);
+                ((MaterialActivity)fragment.D).showFragment(fragm);
+                break;
+            
+            
+            // Round bar
+            case 10:
+                // Cases 10 and 12 open different classes, RoundBar and RoundBarFragment. Each must
+                // stay paired with its own resource entry.
+                fragm = RoundBar.newInstance(material_id, fragment.descriptionId);
+                ((MaterialActivity)fragment.D).showFragment(fragm);
+                break;
+            
+                
+            // Hollow rod twin-walled Fragment
+            case 11:
+                fragm = HollowRodTwinFragment.newInstance(material_id, fragment.descriptionId);
+                ((MaterialActivity)fragment.D).showFragment(fragm);
+                break;
+            
+                
+            // RoundBar Fragment
+            case 12:
+                fragm = RoundBarFragment.newInstance(material_id, fragment.descriptionId);
+                ((MaterialActivity)fragment.D).showFragment(fragm);
+                break;
+            
+                
+            // Hexagon tube square
+            case 13:
+                fragm = HexTubeSquare.newInstance(material_id, fragment.descriptionId);
+                ((MaterialActivity)fragment.D).showFragment(fragm);
+                break;
+            
+                
+            // Hexagon tube
+            case 14:
+                fragm = HexTubeRound.newInstance(material_id, fragment.descriptionId);
+                ((MaterialActivity)fragment.D).showFragment(fragm);
+                break;
+            
+                
+            // Hexagon solid bar
+            case 15:
+                fragm = HexBar.newInstance(material_id, fragment.descriptionId);
+                ((MaterialActivity)fragment.D).showFragment(fragm);
+                break;
+            
+                
+            // T-Profil Fragment
+            case 16:
+                fragm = TProfile.newInstance(material_id, fragment.descriptionId);
+                ((MaterialActivity)fragment.D).showFragment(fragm);
+                break;
+            
+                
+            // U-Profil Fragment
+            case 17:
+                fragm = UProfileFragment.newInstance(material_id, fragment.descriptionId);
+                ((MaterialActivity)fragment.D).showFragment(fragm);
+                break;
+            
+                
+            // square tube Fragment
+            case 18:
+                fragm = SquareTube.newInstance(material_id, fragment.descriptionId);
+                ((MaterialActivity)fragment.D).showFragment(fragm);
+                break;
+            
+                
+            // square bar Fragment
+            case 19:
+                fragm = SquareBar.newInstance(material_id, fragment.descriptionId);
+                ((MaterialActivity)fragment.D).showFragment(fragm);
+                break;
+            
+                
+            // angle profile Fragment
+            case 20:
+                fragm = AngleProfile.newInstance(material_id, fragment.descriptionId);
+                ((MaterialActivity)fragment.D).showFragment(fragm);
+                break;
+            
+                
+            // z profile Fragment
+            case 21:
+                fragm = ZProfileFragment.newInstance(material_id, fragment.descriptionId);
+                ((MaterialActivity)fragment.D).showFragment(fragm);
+                break;
+            
+                
+            // dodecagon rod Fragment
+            case 22:
+                fragm = DodecagonRodFragment.newInstance(material_id, fragment.descriptionId);
+                ((MaterialActivity)fragment.D).showFragment(fragm);
+                break;
+            
+                
+            // Triangle Fragment
+            case 23:
+                fragm = TriangleShapeFragment.newInstance(material_id, fragment.descriptionId);
+                ((MaterialActivity)fragment.D).showFragment(fragm);
+                break;
+            
+                
+            //  Trapezoid Fragment
+            case 24:
+                fragm = Trapezoid.newInstance(material_id, fragment.descriptionId);
+                ((MaterialActivity)fragment.D).showFragment(fragm);
+                break;
+            
+                
+            // Parallelogram Fragment
+            case 25:
+                fragm = ParallelogramFragment.newInstance(material_id, fragment.descriptionId);
+                ((MaterialActivity)fragment.D).showFragment(fragm);
+                break;
+            
+            // Any index without a calculator only shows a toast and opens nothing. count has
+            // already been set, and results were reset if the shape changed.
+            default:
+                String shape_string = "_Shape " + fragment.shapeIndex + " choosen!";
+                Context context = fragment.D.getApplicationContext();
+                Toast messageToast = Toast.makeText(context, shape_string, Toast.LENGTH_SHORT);
+                messageToast.show();
+                break;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.galrotec.metalworld.material;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class PriceSpinnerListener implements AdapterView.OnItemSelectedListener {
+	
+	final MaterialPriceFragment fragment;
+	
+	PriceSpinnerListener(MaterialPriceFragment mpf) {
+		fragment=mpf;
+	}
+	
+	@Override
+	public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long id) {
+		// Must be stored first, because updatePrices reads spinnerPosition to pick the price type.
+		fragment.spinnerPosition = position;
+		MaterialPriceFragment.updatePrices(fragment);
+	}
+
+	@Override
+	public void onNothingSelected(AdapterView<?> arg0) {
+		// can leave it empty
+	}
+
+}

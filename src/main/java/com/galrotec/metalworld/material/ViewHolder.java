@@ -1,0 +1,18 @@
+package com.galrotec.metalworld.material;
+
+import android.widget.TextView;
+
+/**
+ * Holds a row's two text views so rebinding skips findViewById. Stored as the row view's tag.
+ */
+final class ViewHolder {
+	
+	final MaterialListAdapter adapter;
+	
+	ViewHolder(MaterialListAdapter mla) {
+		adapter=mla;
+	}
+
+	TextView nameView;
+	TextView specView;
+}

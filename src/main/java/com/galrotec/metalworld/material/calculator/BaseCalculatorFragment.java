@@ -1,0 +1,624 @@
+package com.galrotec.metalworld.material.calculator;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v7.widget.SwitchCompat;
+import android.util.SparseArray;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.galrotec.metalworld.R;
+import com.galrotec.metalworld.calc.CalcSession;
+import com.galrotec.metalworld.material.MaterialInfoFragment;
+import com.galrotec.metalworld.provider.MaterialColumns;
+import com.galrotec.metalworld.provider.MaterialContract;
+
+import java.math.BigDecimal;
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Base for the material calculators. Inputs live in state.prices, keyed by view id, as a Double[2]
+ * pair: index 0 is metric and index 1 is imperial, matching state.selectedIndex.
+ */
+@SuppressLint("UseSparseArrays")
+public abstract class BaseCalculatorFragment extends MaterialInfoFragment {
+	private static final double LBS_PER_KG = 2.20462262;
+	private static final double IN_PER_MM = 0.0393700787;
+	/**
+	 * The default length for each unit index, 1000 and 39.37. This same array instance is stored
+	 * as the length default in prices, so it must not be mutated.
+	 */
+	final Double[] conversionFactors = new Double[] { 1000d, 39.37d };
+	protected double mmPerMetre = conversionFactors[0];
+	private final double unit = 1d;
+	protected double scale = 1d;
+	protected double density;
+	protected long materialId;
+	protected TextView resultView, lengthView, unitView;
+	View rootView;
+	private final String[] projection = new String[] { "ZMATERIAL._id", "ZDENSITY", "ZINFO" };
+	CalcSession state;
+	Button priceButton, requestButton;
+	private boolean initialized = false;
+	protected SparseArray editTexts;
+
+	/**
+	 * Formats with at least two decimals and adds one more decimal for each leading zero after the
+	 * point, up to ten. For example, 0.004 gives the pattern "#.####". The decimal separator is
+	 * always '.', whatever the locale.
+	 */
+	private static String formatNumber(double number) {
+		// Positive infinity is turned into NaN. BigDecimal then rejects it, and the method returns
+		// Double.toString.
+		if (number == Double.POSITIVE_INFINITY) {
+			number = Double.NaN;
+		}
+		StringBuilder pattern = new StringBuilder("#.##");
+		try {
+			BigDecimal bd = new BigDecimal(Double.toString(number));
+			String trimmed = bd.toPlainString();
+			int length = trimmed.length();
+			int i = 0;
+			double k = number;
+			// One more fraction digit for each leading zero after the point, at most ten
+			for (; i < length && (k *= 10) < 1 && i < 10; ++i) {
+				pattern.append("#");
+			}
+		} catch (NumberFormatException e) {
+			return Double.toString(number);
+		}
+		DecimalFormat format = new DecimalFormat(pattern.toString());
+		DecimalFormatSymbols dfs = format.getDecimalFormatSymbols();
+		dfs.setDecimalSeparator('.');
+		format.setDecimalFormatSymbols(dfs);
+		return format.format(number);
+	}
+
+	/**
+	 * Only fields whose notes flag is true get the mm or inches suffix for the current unit.
+	 */
+	private String labelWithUnit(int id, String string) {
+		if ((Boolean) state.notes.get(id)) {
+			switch (state.selectedIndex) {
+			case 0:
+				string = String.format("%1$s (%2$s)", string, b(R.string.CALCVIEW_IN_MM));
+				break;
+			case 1:
+				string = String.format("%1$s (%2$s)", string, b(R.string.CALCVIEW_IN_INCHES));
+				break;
+			}
+		}
+		return string;
+	}
+
+	// Restores the default inputs and clears all fields and results
+	void clearAll() {
+		state.prices = defaultValues();
+		resetFields();
+		resetResults();
+		priceButton.setEnabled(false);
+		requestButton.setEnabled(false);
+		clearEditText(R.id.value1);
+		clearEditText(R.id.value2);
+		clearEditText(R.id.value3);
+		clearEditText(R.id.value4);
+		clearEditText(R.id.value5);
+		clearEditText(R.id.value6);
+		clearEditText(R.id.value7);
+		clearEditText(R.id.amount);
+		clearEditText(R.id.length);
+		setHintValue(R.id.amount, 1d);
+		setHintValue(R.id.length, conversionFactors[state.selectedIndex]);
+	}
+
+	/**
+	 * A hint of zero gives an empty hint. Grouping is off, so 1000 shows as "1000". Ids with no
+	 * registered field are ignored.
+	 */
+	private void setHintValue(int valueId, double hintValue) {
+		DecimalFormat format = new DecimalFormat();
+		format.setGroupingUsed(false);
+		EditText value1Hint = (EditText) editTexts.get(valueId);
+		if (value1Hint != null) {
+			if (hintValue == 0) {
+				value1Hint.setHint("");
+			} else {
+				value1Hint.setHint(format.format(hintValue));
+			}
+		}
+	}
+
+	private void clearEditText(int valueId) {
+		DecimalFormat format = new DecimalFormat();
+		format.setGroupingUsed(false);
+		EditText value1Hint = (EditText) editTexts.get(valueId);
+		if (value1Hint != null) {
+			value1Hint.setText("");
+			value1Hint.setTextColor(e().getColorStateList(R.color.result_normal));
+		}
+	}
+
+	/**
+	 * Only disabled (computed) fields are emptied, so values the user typed survive.
+	 */
+	private void enableEditText(int valueId) {
+		EditText value1Hint = (EditText) editTexts.get(valueId);
+		if (value1Hint != null) {
+			if (!value1Hint.isEnabled()) {
+				value1Hint.setText("");
+				value1Hint.setEnabled(true);
+			}
+		}
+	}
+
+	/**
+	 * selection 0 is metric and 1 is imperial. Any other value leaves the unit labels null.
+	 */
+	final void updateUnits(int selection) {
+		String units1 = null, units2 = null;
+		state.selectedIndex = selection;
+		// Update result labels
+		DecimalFormat format = new DecimalFormat("#.###");
+		DecimalFormatSymbols dfs = format.getDecimalFormatSymbols();
+		dfs.setDecimalSeparator('.');
+		format.setDecimalFormatSymbols(dfs);
+		SwitchCompat unitSwitch = (SwitchCompat) rootView.findViewById(R.id.unitSwitch);
+		String lengthLabel = b(R.string.CALCVIEW_LENGTH);
+		switch (selection) {
+		case 0: // metric
+			lengthLabel += " (" + b(R.string.CALCVIEW_IN_MM) + ")";
+			units1 = b(R.string.calcview_metre);
+			units2 = b(R.string.CALCVIEW_PARTS);
+			unitSwitch.setChecked(true);
+			break;
+		case 1: // Imperial
+			lengthLabel += " (" + b(R.string.CALCVIEW_IN_INCHES) + ")";
+			units1 = b(R.string.calcview_inch);
+			units2 = b(R.string.CALCULATEVIEW_LB);
+			unitSwitch.setChecked(false);
+			break;
+		}
+		((TextView) rootView.findViewById(R.id.textLength)).setText(lengthLabel);
+		View included = rootView.findViewById(R.id.includeResultView);
+		((TextView) included.findViewById(R.id.lengthString)).setText(units1);
+		((TextView) included.findViewById(R.id.unitString)).setText(units2);
+		if (this instanceof SheetFragment) {
+			TextView view = (TextView) rootView.findViewById(R.id.lengthString);
+			if (selection == 0) {
+				view.setText(R.string.calcview_metre2);
+			} else {
+				view.setText(R.string.calcview_inch2);
+			}
+		}
+
+		// Relies on field ids named value1, value2, … and their labels named text1, text2, … Ids
+		// that are not registered are skipped.
+		for (int i = 1; i < editTexts.size() + 1; i++) {
+			int id = e().getIdentifier("value" + i, "id", D.getPackageName());
+			int j = e().getIdentifier("text" + i, "id", D.getPackageName());
+			if (editTexts.get(id) != null) {
+				// Shows the stored value for the new unit. Because the text then matches the
+				// stored pair, the watcher does not overwrite it.
+				if ((Boolean) state.notes.get(id)) {
+					TextView valueLabel = (TextView) rootView.findViewById(j);
+					valueLabel.setText(labelWithUnit(id, (String) state.labels.get(id)));
+					EditText editText = (EditText) editTexts.get(id);
+					Double[] dd = (Double[]) state.prices.get(id);
+					if (dd != null) {
+						double value1 = dd[state.selectedIndex];
+						editText.setTextColor(e().getColorStateList(R.color.result_normal));
+						editText.setText(format.format(value1));
+					}
+				}
+			}
+		}
+		EditText lengthTxt = (EditText) editTexts.get(R.id.length);
+		// An empty length field keeps the default as a hint. Otherwise the text is replaced with
+		// the converted value.
+		if (lengthTxt.getText().length() == 0) {
+			lengthTxt.setHint(format.format(((Double[]) state.prices.get(R.id.length))[state.selectedIndex]));
+		} else {
+			lengthTxt.setText(format.format(((Double[]) state.prices.get(R.id.length))[state.selectedIndex]));
+		}
+		recalculate(); // Fire recalculation
+		// Skipped during the first call from view creation, because initialized is still false
+		// then.
+		if (S != null && initialized) {
+			a(S);
+		}
+	}
+
+	private Map defaultValues() {
+		Map defaults = new HashMap();
+		// Length defaults to conversionFactors and amount to 1 in both units.
+		defaults.put(R.id.length, conversionFactors);
+		defaults.put(R.id.amount, new Double[] { 1d, 1d });
+		return defaults;
+	}
+
+	protected final View showValue(int id, double d, String label) {
+		return showValueField(id, d, label, true);
+	}
+
+	/**
+	 * Maps value1..value7 to the labels text1..text7. isValue is stored in notes and decides both
+	 * the unit suffix and the inch conversion of results.
+	 */
+	protected final View showValueField(int id, double d, String label, boolean isValue) {
+		state.labels.put(id, label);
+		TextView valueLabel = null;
+		switch (id) {
+		case R.id.value1:
+			valueLabel = (TextView) rootView.findViewById(R.id.text1);
+			break;
+		case R.id.value2:
+			valueLabel = (TextView) rootView.findViewById(R.id.text2);
+			break;
+		case R.id.value3:
+			valueLabel = (TextView) rootView.findViewById(R.id.text3);
+			break;
+		case R.id.value4:
+			valueLabel = (TextView) rootView.findViewById(R.id.text4);
+			break;
+		case R.id.value5:
+			valueLabel = (TextView) rootView.findViewById(R.id.text5);
+			break;
+		case R.id.value6:
+			valueLabel = (TextView) rootView.findViewById(R.id.text6);
+			break;
+		case R.id.value7:
+			valueLabel = (TextView) rootView.findViewById(R.id.text7);
+			break;
+		}
+		assert valueLabel != null;
+		valueLabel.setVisibility(View.VISIBLE);
+		state.notes.put(id, isValue);
+		valueLabel.setText(labelWithUnit(id, label));
+		EditText editText = (EditText) rootView.findViewById(id);
+		editText.setVisibility(View.VISIBLE);
+		if (d == 0) {
+			editText.setHint("");
+		} else {
+			editText.setHint(Double.toString(d));
+		}
+		// Restores a previously entered value in the current unit.
+		if (state.prices.get(id) != null) {
+			editText.setText(Double.toString(((Double[]) state.prices.get(id))[state.selectedIndex]));
+		}
+		editText.addTextChangedListener(new InputTextWatcher(this, id, true));
+
+		editTexts.put(id, editText);
+		return editText;
+	}
+
+	@Override
+	public final View a(LayoutInflater inflater, ViewGroup container) {
+		rootView = inflater.inflate(R.layout.fragment_material_calculator, container, false);
+
+		resultView = (TextView) rootView.findViewById(R.id.resultValue);
+		lengthView = (TextView) rootView.findViewById(R.id.lengthValue);
+		unitView = (TextView) rootView.findViewById(R.id.unitValue);
+
+		Button clearButton = (Button) rootView.findViewById(R.id.clearButton);
+		clearButton.setOnClickListener(new ClearClickListener(this));
+
+		// Setup main length field
+		DecimalFormat format = new DecimalFormat();
+		format.setGroupingUsed(false);
+		EditText lengthEditText = (EditText) rootView.findViewById(R.id.length);
+		Double length = ((Double[]) state.prices.get(R.id.length))[state.selectedIndex];
+		// The default length stays a hint, so an untouched field keeps following unit changes.
+		if (length.equals(conversionFactors[state.selectedIndex])) {
+			lengthEditText.setHint(format.format(length));
+		} else {
+			lengthEditText.setText(format.format(length));
+		}
+		lengthEditText.addTextChangedListener(new InputTextWatcher(this, R.id.length, true));
+		editTexts.put(R.id.length, lengthEditText);
+		TextView lengthText = (TextView) rootView.findViewById(R.id.textLength);
+		lengthText.setText(b(R.string.CALCVIEW_LENGTH) + " (" + b(R.string.CALCVIEW_IN_MM) + ")");
+		// Setup amount
+		EditText amountEditText = (EditText) rootView.findViewById(R.id.amount);
+		Double amount = ((Double[]) state.prices.get(R.id.amount))[state.selectedIndex];
+		if (amount.doubleValue() == 1) {
+			amountEditText.setHint(format.format(amount));
+		} else {
+			amountEditText.setText(format.format(amount));
+		}
+		// Amount is not a value field, so the watcher stores the same number for both units.
+		amountEditText.addTextChangedListener(new InputTextWatcher(this, R.id.amount, false));
+		editTexts.put(R.id.amount, amountEditText);
+		TextView amountText = (TextView) rootView.findViewById(R.id.textAmount);
+		amountText.setText(R.string.CALCULATEVIEW_UNITS);
+
+		// Setup unit switch
+		final SwitchCompat unitSwitch = (SwitchCompat) rootView.findViewById(R.id.unitSwitch);
+		LinearLayout switchLayout = (LinearLayout) rootView.findViewById(R.id.unitSwitchLayout);
+		switchLayout.setOnClickListener(new UnitSwitchClickListener(this, unitSwitch));
+
+		// Subclass fields must be registered before updateUnits relabels them.
+		setupViews(rootView);
+
+		a(rootView);
+
+		// The buttons are assigned before updateUnits, because its recalculation can reach
+		// updateResults, which enables or disables them.
+		priceButton = (Button) rootView.findViewById(R.id.button_price);
+		priceButton.setEnabled(false);
+		requestButton = (Button) rootView.findViewById(R.id.button_request);
+		requestButton.setEnabled(false);
+		updateUnits(state.selectedIndex);
+
+		initialized = true;
+		return rootView;
+	}
+
+	protected final void updateResults(double length, double unit, double result) {
+		double l = length, m = unit, a = result;
+		String s = b(R.string.kg);
+		switch (state.selectedIndex) {
+		// Imperial converts kg to lb. For non-sheet shapes the per-metre value becomes a per-inch
+		// value: 1 kg/m × 2.20462262 / 39.3700787 ≈ 0.056 lb/in.
+		case 1: // Imperial: pounds and inches
+			if (this instanceof SheetFragment) {
+				l *= 0.00142233433;
+			} else {
+				l = LBS_PER_KG * l / 39.3700787;
+			}
+			m *= LBS_PER_KG;
+			a *= LBS_PER_KG;
+			s = b(R.string.lb);
+			break;
+		}
+		lengthView.setText(formatNumber(l));
+		unitView.setText(formatNumber(m));
+
+		String weight = formatNumber(a);
+		resultView.setText(weight + " " + s);
+
+		// These store metric (index 0) values whatever unit is selected.
+		state.width = getFirstValue(R.id.amount);
+		state.height = getFirstValue(R.id.length);
+		state.thickness = m;
+		// Price and request are only available when the unit value is positive.
+		priceButton.setEnabled(m > 0);
+		requestButton.setEnabled(m > 0);
+
+		if (S != null) {
+			for (View v : S.getFocusables(View.FOCUS_FORWARD)) {
+				if (v instanceof EditText) {
+					EditText et = (EditText) v;
+					et.setTextColor(e().getColorStateList(R.color.result_normal));
+				}
+			}
+		}
+	}
+
+	protected final void setResultValue(int valueResId, double result) {
+		EditText view = (EditText) editTexts.get(valueResId);
+		// A computed field is read-only. Its pair is removed, so hasValue reports it as not
+		// entered.
+		view.setEnabled(false);
+		state.prices.remove(valueResId);
+		// NaN shows the error text, which the watcher ignores.
+		if (Double.isNaN(result)) {
+			view.setText(R.string.resultError);
+		} else {
+			DecimalFormat format = new DecimalFormat("#.###");
+			DecimalFormatSymbols dfs = format.getDecimalFormatSymbols();
+			dfs.setDecimalSeparator('.');
+			format.setDecimalFormatSymbols(dfs);
+			// Length-type results are treated as millimetres: 25.4 becomes 1 inch.
+			if (state.selectedIndex == 1 && (Boolean) state.notes.get(valueResId)) {
+				result = result * IN_PER_MM;
+			}
+
+			view.setText(format.format(result));
+			// Negative results are kept but shown in the error colour.
+			if (result < 0) {
+				view.setTextColor(e().getColorStateList(R.color.result_error));
+			} else {
+				view.setTextColor(e().getColorStateList(R.color.result_normal));
+			}
+		}
+
+	}
+
+	@Override
+	public void a(Bundle savedInstanceState) {
+		super.a(savedInstanceState);
+		// materialId is 0 when no arguments are present.
+		materialId = r != null ? r.getLong("descid") : 0;
+		state = CalcSession.getInstance();
+
+		// A negative selectedIndex means no unit has been chosen yet, so it is taken from
+		// state.quantity.
+		if (state.selectedIndex < 0) {
+			state.selectedIndex = state.quantity;
+		}
+
+		if (state.prices == null) {
+			state.prices = defaultValues();
+		}
+
+		if (state.labels == null) {
+			state.labels = new HashMap();
+		}
+		if (state.notes == null) {
+			state.notes = new HashMap();
+		}
+
+		// Setup density
+		editTexts = new SparseArray();
+		Uri matUri = Uri.withAppendedPath(MaterialContract.materialDescUri, Long.toString(materialId));
+		Cursor c = new android.support.v4.a.d(D, matUri, projection, MaterialColumns.matchAscOrder).e();
+		// If no row is found, density stays 0.
+		if (c.moveToFirst()) {
+			DecimalFormat format = new DecimalFormat("#.###");
+			DecimalFormatSymbols dfs = format.getDecimalFormatSymbols();
+			dfs.setDecimalSeparator('.');
+			format.setDecimalFormatSymbols(dfs);
+
+			double densityKg = c.getDouble(c.getColumnIndex("ZDENSITY"));
+			// Example: 7850 becomes 0.00785.
+			density = densityKg / 1000000;
+
+			double densityLb = densityKg * 0.036127;
+			String[] units = new String[2];
+			units[0] = Double.toString(densityKg);
+			units[1] = format.format(densityLb);
+			state.materialNames = units;
+			state.unitCount = c.getInt(c.getColumnIndex("ZINFO"));
+		}
+		c.close();
+	}
+
+	@Override
+	public final void a(Menu menu, MenuInflater inflater) {
+		inflater.inflate(R.menu.common, menu);
+	}
+
+	/**
+	 * Only the first three ids are used, so fields needs at least three entries.
+	 */
+	protected final void clearFields(int[] fields) {
+		for (int i = 0; i < 3; i++) {
+			int res = fields[i];
+			enableEditText(res);
+			setHintValue(res, 0);
+		}
+	}
+
+	/**
+	 * values is read in parallel with valueResIds and needs at least as many entries.
+	 */
+	protected final void setValues(int[] valueResIds, double[] values) {
+		for (int i = 0; i < valueResIds.length; i++) {
+			setResultValue(valueResIds[i], values[i]);
+		}
+	}
+
+	protected abstract void setupViews(View rootView);
+
+	/**
+	 * Arrays.binarySearch needs ids sorted ascending. Otherwise matches can be missed.
+	 */
+	protected final void highlightErrors(int[] ids) {
+		for (int i = 0; i < editTexts.size(); i++) {
+			int key = editTexts.keyAt(i);
+			EditText view = (EditText) editTexts.get(key);
+			if (Arrays.binarySearch(ids, key) >= 0) {
+				view.setTextColor(e().getColorStateList(R.color.result_error));
+			} else {
+				view.setTextColor(e().getColorStateList(R.color.result_normal));
+			}
+		}
+	}
+
+	/**
+	 * Returns the metric slot, or 0 when the field has no stored value.
+	 */
+	protected final double getFirstValue(int valueId) {
+		return state.prices.get(valueId) != null ? ((Double[]) state.prices.get(valueId))[0] : 0d;
+	}
+
+	@Override
+	public final void d(Bundle savedInstanceState) {
+		super.d(savedInstanceState);
+	}
+
+	protected final boolean hasValue(int resId) {
+		return state.prices.get(resId) != null;
+	}
+
+	protected final View hideView(int valueResId) {
+		View view = rootView.findViewById(valueResId);
+		// INVISIBLE keeps the layout space, so the other rows do not shift.
+		view.setVisibility(View.INVISIBLE);
+		return view;
+	}
+
+	protected final void setShapePreview(int valueResId) {
+		ImageView preview = (ImageView) rootView.findViewById(R.id.shapePreview);
+		preview.setImageResource(valueResId);
+		CalcSession.getInstance().mode = valueResId;
+	}
+
+	@Override
+	public final void l() {
+		super.l();
+		D.setTitle(R.string.CALCULATEVIEW_TITLE);
+	}
+
+	@Override
+	public final void m() {
+		super.m();
+		InputMethodManager imm = (InputMethodManager) D.getSystemService(Context.INPUT_METHOD_SERVICE);
+		// Hides the soft keyboard for this fragment's window.
+		imm.hideSoftInputFromWindow(rootView.getWindowToken(), 0);
+	}
+
+	protected abstract void recalculate();
+
+	protected final void resetResults() {
+		lengthView.setText("0.00");
+		unitView.setText("0.00");
+		resultView.setText("0.00");
+	}
+
+	protected final void showError() {
+		if (S != null) {
+			lengthView.setText(R.string.resultError);
+			unitView.setText(R.string.resultError);
+			resultView.setText(R.string.resultError);
+			priceButton.setEnabled(false);
+			requestButton.setEnabled(false);
+			// The focused field turns red. Other enabled fields go back to normal, and disabled
+			// result fields are left unchanged.
+			for (View v : S.getFocusables(View.FOCUS_FORWARD)) {
+				if (v instanceof EditText) {
+					EditText et = (EditText) v;
+					if (v.hasFocus()) {
+						et.setTextColor(e().getColorStateList(R.color.result_error));
+					} else if (et.isEnabled()) {
+						et.setTextColor(e().getColorStateList(R.color.result_normal));
+					}
+				}
+			}
+		}
+	}
+
+	protected void resetFields() {
+		enableEditText(R.id.value1);
+		enableEditText(R.id.value2);
+		enableEditText(R.id.value3);
+		enableEditText(R.id.value4);
+		enableEditText(R.id.value5);
+		enableEditText(R.id.value6);
+		enableEditText(R.id.value7);
+		setHintValue(R.id.value1, 0);
+		setHintValue(R.id.value2, 0);
+		setHintValue(R.id.value3, 0);
+		setHintValue(R.id.value4, 0);
+		setHintValue(R.id.value5, 0);
+		setHintValue(R.id.value6, 0);
+		setHintValue(R.id.value7, 0);
+	}
+
+}

@@ -1,0 +1,66 @@
+package com.galrotec.metalworld.material.calculator;
+
+import android.os.Bundle;
+import android.view.View;
+import com.galrotec.metalworld.R;
+import com.galrotec.metalworld.calc.CalcResult;
+import com.galrotec.metalworld.calc.ShapeCalculator;
+
+public final class DodecagonRodFragment extends BaseCalculatorFragment {
+
+	private double value;
+
+	private final String symbol;
+
+	public DodecagonRodFragment() {
+		this.symbol = "D";
+		this.value = 0;
+	}
+
+	/*** {@link DodecagonRodFragment} 객체를 생성한다. */
+	public static DodecagonRodFragment newInstance(final long materialId, final long shapeId) {
+		final DodecagonRodFragment f = new DodecagonRodFragment();
+		final Bundle args = new Bundle();
+		args.putLong("mtrlid", materialId);
+		args.putLong("descid", shapeId);
+		f.setArguments(args);
+		return f;
+	}
+
+	@Override
+	public void setupViews(final View v) {
+		this.setShapePreview(R.drawable.shapes_zwoelfkantstange);
+		this.showValue(R.id.value1, this.value, this.symbol);
+	}
+
+	@Override
+	protected void recalculate() {
+		this.mmPerMetre = this.getFirstValue(R.id.length);
+		this.scale = this.getFirstValue(R.id.amount);
+
+		// Only the single dimension field drives the result; when it is empty the inputs and
+		// results are cleared.
+		if (this.hasValue(R.id.value1)) {
+			this.value = this.getFirstValue(R.id.value1);
+
+			// 계산을 수행한다.
+			// 12각형 단면적 계산 (Fa12) -> Fa12 = 3 * D² / (2 + √3)
+			ShapeCalculator.getInstance();
+			// Dividing by (√3 + 2) here and multiplying back below leaves 3·D²/(√3 + 2); for D =
+			// 10 that is about 80.4.
+			final double squared = Math.pow(this.value / (Math.sqrt(3.0) + 2.0), 2.0) * 3.0;
+			final double area = (Math.sqrt(3.0) + 2.0) * squared;
+			final CalcResult c = new CalcResult(area, this.mmPerMetre, this.density);
+			if (c.valid) {
+				// The last figure is the mass multiplied by the amount field.
+				this.showResult(c.weightPerLength(), c.mass, this.scale * c.mass);
+			} else {
+				this.showError();
+			}
+		} else {
+			// 최소한 하나의 값이 입력되었어야 한다.
+			this.resetFields();
+			this.resetResults();
+		}
+	}
+}

@@ -1,0 +1,207 @@
+package com.galrotec.metalworld.material.calculator;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.galrotec.metalworld.R;
+import com.galrotec.metalworld.calc.CalcResult;
+import com.galrotec.metalworld.calc.ShapeCalculator;
+
+/**
+ * A fragment that calculates the weight of a double profile widened by using the formula:
+ * <b>A = (a⋅s3 + b⋅s1 + h⋅s2 − s2⋅s1 − s2⋅s3 + 4⋅r² − π⋅r²) × L × density</b>
+ */
+public final class DoubleWidenedProfile extends BaseCalculatorFragment {
+    /**
+     * A constant representing the double profile widened's 1st dimensional attribute's value alias.
+     */
+    private final String symbol1 = "a";
+
+    /**
+     * A field representing the double profile widened's 1st dimensional attribute's value.
+     */
+    private double dim1 = 0.0d;
+
+    /**
+     * A constant representing the double profile widened's 2nd dimensional attribute's value alias.
+     */
+    private final String symbol2 = "b";
+
+    /**
+     * A field representing the double profile widened's 2nd dimensional attribute's value.
+     */
+    private double dim2 = 0.0d;
+
+    /**
+     * A constant representing the double profile widened's 3rd dimensional attribute's value alias.
+     */
+    private final String symbol3 = "h";
+
+    /**
+     * A field representing the double profile widened's 3rd dimensional attribute's value.
+     */
+    private double dim3 = 0.0d;
+
+    /**
+     * A constant representing the double profile widened's 4th dimensional attribute's value alias.
+     */
+    private final String symbol4 = "s1";
+
+    /**
+     * A field representing the double profile widened's 4th dimensional attribute's value.
+     */
+    private double dim4 = 0.0d;
+
+    /**
+     * A constant representing the double profile widened's 5th dimensional attribute's value alias.
+     */
+    private final String symbol5 = "s2";
+
+    /**
+     * A field representing the double profile widened's 5th dimensional attribute's value.
+     */
+    private double dim5 = 0.0d;
+
+    /**
+     * A constant representing the double profile widened's 6th dimensional attribute's value alias.
+     */
+    private final String symbol6 = "s3";
+
+    /**
+     * A field representing the double profile widened's 6th dimensional attribute's value.
+     */
+    private double dim6 = 0.0d;
+
+    /**
+     * A constant representing the double profile widened's 7th dimensional attribute's value alias.
+     */
+    private final String symbol7 = "r";
+
+    /**
+     * A field representing the double profile widened's 7th dimensional attribute's value.
+     */
+    private double dim7 = 0.0d;
+
+    /**
+     * Stores both ids under the keys "mtrlid" and "descid" and passes the Bundle to f.
+     */
+    public static DoubleWidenedProfile newInstance(final long materialId, final long descriptionId) {
+        final DoubleWidenedProfile fragment = new DoubleWidenedProfile();
+        final Bundle args = new Bundle();
+        args.putLong("mtrlid", materialId);
+        args.putLong("descid", descriptionId);
+        fragment.f(args);
+
+        return fragment;
+    }
+
+    @Override
+    protected void setupViews(final View view) {
+        // Set the shape preview.
+        setShapePreview(R.drawable.shapes_doppelterweitert);
+
+        // Display the values.
+        showValue(R.id.value1, dim1, symbol1);
+        showValue(R.id.value2, dim2, symbol2);
+        showValue(R.id.value3, dim3, symbol3);
+        showValue(R.id.value4, dim4, symbol4);
+        showValue(R.id.value5, dim5, symbol5);
+        showValue(R.id.value6, dim6, symbol6);
+        showValue(R.id.value7, dim7, symbol7);
+    }
+
+    @Override
+    protected void recalculate() {
+        mmPerMetre = getFirstValue(R.id.length);
+        scale = getFirstValue(R.id.amount);
+
+        // A = (a⋅s3 + b⋅s1 + h⋅s2 − s2⋅s1 − s2⋅s3 + 4⋅r² − π⋅r²) × L × density
+
+        if (hasValue(R.id.value1) && hasValue(R.id.value2) && hasValue(R.id.value3)
+                && hasValue(R.id.value4)) {
+            dim1 = getFirstValue(R.id.value1);
+            dim2 = getFirstValue(R.id.value2);
+            dim3 = getFirstValue(R.id.value3);
+            dim4 = getFirstValue(R.id.value4);
+            dim5 = getFirstValue(R.id.value5);
+            dim6 = getFirstValue(R.id.value6);
+            dim7 = getFirstValue(R.id.value7);
+
+            final ShapeCalculator calculator = ShapeCalculator.getInstance();
+            // The order matters because the checks below pick ids by position, so IDs[k] must stay
+            // the field of dim(k+1).
+            final int[] IDs = {
+                    R.id.value1,
+                    R.id.value2,
+                    R.id.value3,
+                    R.id.value4,
+                    R.id.value5,
+                    R.id.value6,
+                    R.id.value7
+            };
+            // 2⋅r⋅2⋅r is the 4⋅r² term. Example a=100, b=80, h=200, s1=10, s2=8, s3=12, r=5: 1200
+            // + 800 + 1600 − 80 − 96 + 100 − 78.54 = 3445.46, then multiplied by mmPerMetre and
+            // density.
+            double mass = density * ((dim1 * dim6 + dim2 * dim4 + dim3 * dim5
+                        - dim5 * dim4 - dim5 * dim6
+                        + 2.0d * dim7 * 2.0d * dim7
+                        - Math.PI * dim7 * dim7) * mmPerMetre);
+            // The checks run in order and stop at the first conflict, so only that conflict's
+            // fields are highlighted even if later checks would also fail.
+            boolean valid = true;
+
+            // Invalid dimensions give no mass and mark the fields in conflict.
+            if (dim5 >= dim2) {
+                valid = false;
+                mass = 0.0d;
+                // This is stored on the calculator from getInstance(), and the error branch reads
+                // it back from there.
+                calculator.indices = new int[] { IDs[1], IDs[4] };
+            } else if (dim5 >= dim1) {
+                valid = false;
+                mass = 0.0d;
+                calculator.indices = new int[] { IDs[0], IDs[4] };
+            } else if (dim6 >= dim3) {
+                valid = false;
+                mass = 0.0d;
+                calculator.indices = new int[] { IDs[2], IDs[5] };
+            } else if (dim4 >= dim3) {
+                valid = false;
+                mass = 0.0d;
+                calculator.indices = new int[] { IDs[2], IDs[3] };
+            } else if (dim7 > ((dim3 - dim4 - dim6) / 2.0d)) {
+                // Reached when r exceeds (h − s1 − s3) / 2. With the example this limit is (200 −
+                // 10 − 12) / 2 = 89, so r = 5 passes. r equal to a limit is allowed, while the
+                // thickness checks reject equal values.
+                valid = false;
+                mass = 0.0d;
+                calculator.indices = new int[] { IDs[3], IDs[4], IDs[5], IDs[6] };
+            } else if (dim7 > ((dim1 - dim5) / 2.0d)) {
+                // The flange checks limit r to (a − s2) / 2 and (b − s2) / 2, which are 46 and 36
+                // in the example.
+                valid = false;
+                mass = 0.0d;
+                calculator.indices = new int[] { IDs[0], IDs[4], IDs[6] };
+            } else if (dim7 > ((dim2 - dim5) / 2.0d)) {
+                valid = false;
+                mass = 0.0d;
+                calculator.indices = new int[] { IDs[1], IDs[4], IDs[6] };
+            }
+
+            // The area is already folded into mass, so the third argument stays 0.0d. mass is 0
+            // whenever valid is false.
+            CalcResult result = new CalcResult(mass, mmPerMetre, 0.0d, valid);
+
+            if (result.valid) updateResults(result.weightPerLength(), result.mass, scale * result.mass);
+            else {
+                showError();
+                // Only a failed check sets indices, so the highlight uses the array from the first
+                // failed check.
+                highlightErrors(ShapeCalculator.getInstance().indices);
+            }
+        } else {
+            resetFields();
+            resetResults();
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package com.galrotec.metalworld.material.calculator;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.galrotec.metalworld.R;
+import com.galrotec.metalworld.calc.CalcResult;
+import com.galrotec.metalworld.calc.ShapeCalculator;
+
+/**
+ * A fragment that calculates the weight of a hexagonal square tube from two of the values
+ * D1, D2 and s; the third one is calculated.
+ */
+public final class HexTubeSquare extends BaseCalculatorFragment {
+    /**
+     * A constant representing the square hexagonal pipe's 1st dimensional attribute's value alias.
+     */
+    private final String symbol1 = "D1";
+
+    /**
+     * A field representing the square hexagonal pipe's 1st dimensional attribute's value.
+     */
+    private double dim1 = 0.0d;
+
+    /**
+     * A constant representing the square hexagonal pipe's 2nd dimensional attribute's value alias.
+     */
+    private final String symbol2 = "D2";
+
+    /**
+     * A field representing the square hexagonal pipe's 2nd dimensional attribute's value.
+     */
+    private double dim2 = 0.0d;
+
+    /**
+     * A constant representing the square hexagonal pipe's 3rd dimensional attribute's value alias.
+     */
+    private final String symbol3 = "s";
+
+    /**
+     * A field representing the square hexagonal pipe's 3rd dimensional attribute's value.
+     */
+    private double dim3 = 0.0d;
+
+    /**
+     * Stores both ids under the keys "mtrlid" and "descid" and passes the Bundle to f.
+     */
+    public static HexTubeSquare newInstance(final long materialId, final long descriptionId) {
+        final HexTubeSquare fragment = new HexTubeSquare();
+        final Bundle args = new Bundle();
+        args.putLong("mtrlid", materialId);
+        args.putLong("descid", descriptionId);
+        fragment.f(args);
+
+        return fragment;
+    }
+
+    @Override
+    public void setupViews(final View view) {
+        // Set the shape preview.
+        setShapePreview(R.drawable.shapes_sechskantrohr_eckig);
+
+        // Display the values.
+        showValue(R.id.value1, dim1, symbol1);
+        showValue(R.id.value2, dim2, symbol2);
+        showValue(R.id.value3, dim3, symbol3);
+    }
+
+    @Override
+    protected void recalculate() {
+        mmPerMetre = getFirstValue(R.id.length);
+        scale = getFirstValue(R.id.amount);
+
+        CalcResult result;
+
+        // Exactly two of D1, D2 and s must be entered and the third is derived. Otherwise
+        // everything resets.
+        if (hasValue(R.id.value1) && hasValue(R.id.value2) && !hasValue(R.id.value3)) {
+            // Here it's D1 and D2 which are defined and we calculate the thickness.
+            dim1 = getFirstValue(R.id.value1);
+            dim2 = getFirstValue(R.id.value2);
+            // s = (D1 − D2) / 2. Example D1=40, D2=30 gives s = 5. D2 above D1 makes s negative.
+            result = ShapeCalculator.getInstance().differenceSection(
+                    dim1, dim2, (dim1 - dim2) / 2.0d, (dim1 - dim2) / 2.0d, mmPerMetre, density);
+            // The shown value comes from result.dimensions[0], not from the local expression.
+            dim3 = result.dimensions[0];
+            setResultValue(R.id.value3, dim3);
+        } else if (hasValue(R.id.value1) && !hasValue(R.id.value2) && hasValue(R.id.value3)) {
+            // Here it's D1 and s which are defined and we calculate D2.
+            dim1 = getFirstValue(R.id.value1);
+            dim3 = getFirstValue(R.id.value3);
+            // D2 = D1 − 2⋅s. Example D1=40, s=5 gives D2 = 30.
+            result = ShapeCalculator.getInstance().differenceSection(
+                    dim1, dim1 - 2 * dim3, dim3, dim1 - 2 * dim3, mmPerMetre, density);
+            dim2 = result.dimensions[0];
+            setResultValue(R.id.value2, dim2);
+        } else if (!hasValue(R.id.value1) && hasValue(R.id.value2) && hasValue(R.id.value3)) {
+            // Here it's D2 and s which are defined and we calculate D1.
+            dim2 = getFirstValue(R.id.value2);
+            dim3 = getFirstValue(R.id.value3);
+            // D1 = D2 + 2⋅s. Example D2=30, s=5 gives D1 = 40.
+            result = ShapeCalculator.getInstance().differenceSection(
+                    dim2 + 2 * dim3, dim2, dim3, dim2 + 2 * dim3, mmPerMetre, density);
+            dim1 = result.dimensions[0];
+            setResultValue(R.id.value1, dim1);
+        } else {
+            resetFields();
+            resetResults();
+            // Returning keeps result from being used unassigned and skips the update below.
+            return;
+        }
+
+        if (result.valid) updateResults(result.weightPerLength(), result.mass, scale * result.mass);
+        else showError();
+    }
+}

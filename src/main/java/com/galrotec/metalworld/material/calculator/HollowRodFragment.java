@@ -1,0 +1,91 @@
+package com.galrotec.metalworld.material.calculator;
+
+import android.os.Bundle;
+import android.view.View;
+import com.galrotec.metalworld.R;
+import com.galrotec.metalworld.calc.CalcResult;
+import com.galrotec.metalworld.calc.ShapeCalculator;
+
+/**
+ * Hollow rod calculator. Any two of outer diameter, inner diameter and wall thickness give the
+ * third, which is written into the empty field.
+ */
+public final class HollowRodFragment extends BaseCalculatorFragment {
+    /**
+     * Ids go into the arguments Bundle so they survive the system recreating the fragment.
+     */
+    public static HollowRodFragment newInstance(final long materialId, final long descriptionId) {
+        final HollowRodFragment f = new HollowRodFragment();
+        final Bundle args = new Bundle();
+        args.putLong("mtrlid", materialId);
+        args.putLong("descid", descriptionId);
+        f.setArguments(args);
+        return f;
+    }
+
+    @Override
+    public final void setupViews(final View view) {
+        setShapePreview(R.drawable.shapes_hohlstange);
+        showValue(R.id.value1, outerDiameter, outerDiameterLabel);
+        showValue(R.id.value2, innerDiameter, innerDiameterLabel);
+        showValue(R.id.value3, wallThickness, wallLabel);
+    }
+
+    @Override
+    protected final void recalculate() {
+        // Length and amount are read before the branch, so they are refreshed even when the inputs
+        // end in a reset.
+        mmPerMetre = getFirstValue(R.id.length);
+        scale = getFirstValue(R.id.amount);
+
+        final CalcResult res;
+        // Exactly two of the three fields must hold a value, and only the empty one is written, so
+        // a typed value is never overwritten. All three filled, or fewer than two, falls to the
+        // reset below.
+        if (hasValue(R.id.value1) && hasValue(R.id.value2) && !hasValue(R.id.value3)) {
+            // Calculate wall thickness.
+            outerDiameter = getFirstValue(R.id.value1);
+            innerDiameter = getFirstValue(R.id.value2);
+            res = ShapeCalculator.getInstance().hollowSection(outerDiameter, innerDiameter, mmPerMetre, density);
+            // Each branch reads dimensions[0] as the missing dimension.
+            wallThickness = res.dimensions[0];
+            setResultValue(R.id.value3, wallThickness);
+        } else if (hasValue(R.id.value1) && !hasValue(R.id.value2) && hasValue(R.id.value3)) {
+            // Calculate inner diameter.
+            outerDiameter = getFirstValue(R.id.value1);
+            wallThickness = getFirstValue(R.id.value3);
+            res = ShapeCalculator.getInstance().roundTube(outerDiameter, wallThickness, mmPerMetre, density);
+            innerDiameter = res.dimensions[0];
+            setResultValue(R.id.value2, innerDiameter);
+        } else if (!hasValue(R.id.value1) && hasValue(R.id.value2) && hasValue(R.id.value3)) {
+            // Calculate outer diameter.
+            innerDiameter = getFirstValue(R.id.value2);
+            wallThickness = getFirstValue(R.id.value3);
+            res = ShapeCalculator.getInstance().stepSection(innerDiameter, wallThickness, mmPerMetre, density);
+            outerDiameter = res.dimensions[0];
+            setResultValue(R.id.value1, outerDiameter);
+        } else {
+            resetFields();
+            resetResults();
+            return;
+        }
+
+        // Show result.
+        if (res.valid) {
+            // The last figure is the single mass times the amount.
+            showResult(res.weightPerLength(), res.mass, res.mass * scale);
+        } else {
+            // Invalid result (e.g. inner diameter > outer diameter).
+            showError();
+        }
+    }
+
+
+    // Input/output values.
+    private final String outerDiameterLabel = "\u00f81";
+    private double outerDiameter;
+    private final String innerDiameterLabel = "\u00f82";
+    private double innerDiameter;
+    private final String wallLabel = "s";
+    private double wallThickness;
+}

@@ -1,0 +1,87 @@
+package com.galrotec.metalworld.material.calculator;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.galrotec.metalworld.R;
+import com.galrotec.metalworld.calc.CalcResult;
+import com.galrotec.metalworld.calc.ShapeCalculator;
+
+/**
+ * Weight calculator for a rectangular hollow section with outer sides a and b and wall thickness
+ * s.
+ */
+public final class SquareTube extends BaseCalculatorFragment {
+	private final String symbolA = "a";
+	private double dimension1 = 0;
+	private final String symbolB = "b";
+	private double dimension2 = 0;
+	private final String symbolS = "s";
+	private double dimension3 = 0; // wall thickness
+
+	public static SquareTube newInstance(long materialId, long descriptionId) {
+		SquareTube f = new SquareTube();
+		Bundle args = new Bundle();
+		args.putLong("mtrlid", materialId);
+		args.putLong("descid", descriptionId);
+		f.f(args);
+		return f;
+	}
+
+	@Override
+	protected void setupViews(View v) {
+		setShapePreview(R.drawable.shapes_vierkantrohr);
+		showValue(R.id.value1, dimension1, symbolA);
+		showValue(R.id.value2, dimension2, symbolB);
+		showValue(R.id.value3, dimension3, symbolS);
+
+	}
+
+	@Override
+	protected void recalculate() {
+		mmPerMetre = getFirstValue(R.id.length);
+		scale = getFirstValue(R.id.amount);
+
+		if (!hasValue(R.id.value1) || !hasValue(R.id.value2) || !hasValue(R.id.value3)) {
+			resetFields();
+			resetResults();
+			return;
+		}
+
+		dimension1 = getFirstValue(R.id.value1);
+		dimension2 = getFirstValue(R.id.value2);
+		dimension3 = getFirstValue(R.id.value3);
+
+		ShapeCalculator calculator = ShapeCalculator.getInstance();
+		int[] errorFields = { R.id.value1, R.id.value2, R.id.value3 };
+		double a = dimension1;
+		double b = dimension2;
+		double s = dimension3;
+		double length = mmPerMetre;
+		// Outer rectangle minus the hollow, e.g. a=40, b=30, s=3 gives 1200 - 34 * 24 = 384.
+		double mass = density * ((a * b - (a - 2.0 * s) * (b - 2.0 * s)) * length);
+		boolean valid = true;
+		// the wall thickness must be smaller than half of each side
+		if (s >= b / 2.0) {
+			// At s >= b/2 the hollow side is zero or below, e.g. b=30, s=16 gives an inner side of
+			// -2 and an area above the solid bar, so the mass is zeroed.
+			valid = false;
+			mass = 0;
+			// indices is set on the shared calculator before highlightErrors reads it back below.
+			calculator.indices = new int[] { errorFields[1], errorFields[2] };
+		} else if (s >= a / 2.0) {
+			// b is tested first, so when both sides are too small only b and s are marked.
+			valid = false;
+			mass = 0;
+			calculator.indices = new int[] { errorFields[0], errorFields[2] };
+		}
+
+		CalcResult result = new CalcResult(mass, length, 0.0, valid);
+		if (result.valid) {
+			updateResults(result.weightPerLength(), result.mass, scale * result.mass);
+		} else {
+			showError();
+			highlightErrors(ShapeCalculator.getInstance().indices);
+		}
+	}
+}

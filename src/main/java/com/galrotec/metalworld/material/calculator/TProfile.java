@@ -1,0 +1,85 @@
+package com.galrotec.metalworld.material.calculator;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.galrotec.metalworld.R;
+import com.galrotec.metalworld.calc.CalcResult;
+import com.galrotec.metalworld.calc.ShapeCalculator;
+
+/**
+ * Weight calculator for a T section with arms a and b sharing thickness s.
+ */
+public final class TProfile extends BaseCalculatorFragment {
+	private final String symbolA = "a";
+	private double dimension1 = 0;
+	private final String symbolB = "b";
+	private double dimension2 = 0;
+	private final String symbolS = "s";
+	private double dimension3 = 0;
+
+	public static TProfile newInstance(long materialId, long descriptionId) {
+		TProfile f = new TProfile();
+		Bundle args = new Bundle();
+		args.putLong("mtrlid", materialId);
+		args.putLong("descid", descriptionId);
+		f.f(args);
+		return f;
+	}
+
+	@Override
+	protected void setupViews(View v) {
+		setShapePreview(R.drawable.shapes_tprofil);
+		showValue(R.id.value1, dimension1, symbolA);
+		showValue(R.id.value2, dimension2, symbolB);
+		showValue(R.id.value3, dimension3, symbolS);
+	}
+
+	@Override
+	protected void recalculate() {
+		mmPerMetre = getFirstValue(R.id.length);
+		scale = getFirstValue(R.id.amount);
+
+		if (!hasValue(R.id.value1) || !hasValue(R.id.value2) || !hasValue(R.id.value3)) {
+			resetFields();
+			resetResults();
+			return;
+		}
+
+		dimension1 = getFirstValue(R.id.value1);
+		dimension2 = getFirstValue(R.id.value2);
+		dimension3 = getFirstValue(R.id.value3);
+
+		ShapeCalculator calculator = ShapeCalculator.getInstance();
+		int[] errorFields = { R.id.value1, R.id.value2, R.id.value3 };
+		double a = dimension1;
+		double b = dimension2;
+		double s = dimension3;
+		double length = mmPerMetre;
+		// Same area as the angle profile: two strips minus the overlap s * s, e.g. a=60, b=40, s=6
+		// gives 360 + 240 - 36 = 564.
+		double mass = density * ((a * s + b * s - s * s) * length);
+		boolean valid = true;
+		// the thickness must be smaller than both flange and web
+		if (s >= b) {
+			// b is tested before a, so when both fail only b and s are marked.
+			valid = false;
+			mass = 0;
+			// errorFields positions 0, 1 and 2 are a, b and s; indices is set on the shared
+			// calculator before highlightErrors reads it.
+			calculator.indices = new int[] { errorFields[1], errorFields[2] };
+		} else if (s >= a) {
+			valid = false;
+			mass = 0;
+			calculator.indices = new int[] { errorFields[0], errorFields[2] };
+		}
+
+		CalcResult result = new CalcResult(mass, length, 0.0, valid);
+		if (result.valid) {
+			updateResults(result.weightPerLength(), result.mass, scale * result.mass);
+		} else {
+			showError();
+			highlightErrors(ShapeCalculator.getInstance().indices);
+		}
+	}
+}

@@ -1,0 +1,100 @@
+package com.galrotec.metalworld.material.calculator;
+
+import android.os.Bundle;
+import android.view.View;
+import com.galrotec.metalworld.R;
+import com.galrotec.metalworld.calc.CalcResult;
+import com.galrotec.metalworld.calc.ShapeCalculator;
+
+/**
+ * U-profile calculator from flange width a, web b and wall thickness s.
+ */
+public final class UProfileFragment extends BaseCalculatorFragment {
+    private final String labelSideA;
+    private final String labelSideB;
+    private final String labelSideS;
+
+    /**
+     * Not final: each full recalculation overwrites these, so setupViews shows the last entered
+     * sizes.
+     */
+    private double valueSideA;
+    private double valueSideB;
+    private double valueSideS;
+
+    public UProfileFragment() {
+        labelSideA = "a";
+        valueSideA = 0;
+
+        labelSideB = "b";
+        valueSideB = 0;
+
+        labelSideS = "s";
+        valueSideS = 0;
+    }
+
+
+    public static UProfileFragment newInstance(long materialId, long descriptorId) {
+        final UProfileFragment f = new UProfileFragment();
+        final Bundle args = new Bundle();
+        args.putLong("mtrlid", materialId);
+        args.putLong("descid", descriptorId);
+        f.setArguments(args);
+        return f;
+    }
+
+    @Override
+    protected void setupViews(View v) {
+        setShapePreview(R.drawable.shapes_uprofil);
+
+        showValue(R.id.value1, valueSideA, labelSideA);
+        showValue(R.id.value2, valueSideB, labelSideB);
+        showValue(R.id.value3, valueSideS, labelSideS);
+    }
+
+    @Override
+    protected void recalculate() {
+        mmPerMetre = getFirstValue(R.id.length);
+        scale = getFirstValue(R.id.amount); //number of pieces
+
+        // All three sizes are needed, otherwise everything is cleared.
+        if (hasValue(R.id.value1) && hasValue(R.id.value2) && hasValue(R.id.value3)) {
+            valueSideA = getFirstValue(R.id.value1);
+            valueSideB = getFirstValue(R.id.value2);
+            valueSideS = getFirstValue(R.id.value3);
+
+            final ShapeCalculator calculator = ShapeCalculator.getInstance();
+            final int[] indices = { R.id.value2, R.id.value3 };
+
+            double volume;
+            boolean valid = true;
+
+            // Cross-section is two flanges (a·s each) plus the web (b·s), minus the two corner
+            // overlaps (s² each). For example, a = 40, b = 60, s = 5 gives 400 + 300 − 50 = 650.
+            volume = (((valueSideA * 2.0 * valueSideS) + (valueSideB * valueSideS) - (2.0 * valueSideS * valueSideS)) * mmPerMetre * density);
+
+            // The thickness must stay below half the web. With b = 60, any s from 30 up is
+            // rejected, and b and s are marked.
+            if (valueSideS >= valueSideB/2.0) {
+                valid = false;
+                volume = 0;
+                // fields to highlight for the invalid input
+                calculator.indices = indices;
+            }
+
+            CalcResult result = new CalcResult(volume, mmPerMetre, 0.0, valid);
+
+            if (result.valid) {
+                showResult(result.weightPerLength(), result.mass, scale * result.mass);
+            } else {
+                showError();
+                highlightErrors(ShapeCalculator.getInstance().indices);
+            }
+
+        } else {
+            resetFields();
+            resetResults();
+            return;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.galrotec.metalworld.provider;
+
+import android.content.Context;
+
+final class GalrotecDatabaseHelper extends com.a.a.a {
+
+	/**
+	 * Back reference to the provider that creates this helper in onCreate.
+	 */
+	final GalrotecProvider provider;
+
+	public GalrotecDatabaseHelper(GalrotecProvider provider, Context context) {
+		super(context, "galrotec", (byte) 0);
+		this.provider = provider;
+		b = 4;
+	}
+}
