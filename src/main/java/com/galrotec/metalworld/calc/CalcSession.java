@@ -54,7 +54,7 @@ public final class CalcSession implements Serializable {
 	
 	public int precision;
 	
-	public long savedAt;
+	public long materialId;
 	
 	private CalcSession() {
 		count = 0;

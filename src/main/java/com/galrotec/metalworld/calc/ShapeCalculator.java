@@ -9,9 +9,9 @@ public final class ShapeCalculator {
 
 	private static ShapeCalculator instance;
 
-	public int[] values;
+	public int[] indices;
 
-	public final double sqrtTwo = Math.sqrt(2);
+	public final double sqrt2 = Math.sqrt(2);
 
 	private final double pi;
 

@@ -28,6 +28,11 @@ final class CompanyPagerAdapter extends x {
 	}
 
 	@Override
+	public int getCount() {
+		return 13;
+	}
+
+	@Override
 	public final Fragment a(int position) {
 		// Each page is a complete document: doctype, head with viewport and stylesheet, body
 		// content, closing tags. The return at the end joins the parts in exactly that order.

@@ -50,7 +50,7 @@ public class ContactActivity extends o {
 			
 			//Add the fragment to the 'fragment_container'
 			b.a()
-				.a(contactMenuFragment)
+				.a(R.id.fragment_container, contactMenuFragment)
 				.d();
 		}
 	}

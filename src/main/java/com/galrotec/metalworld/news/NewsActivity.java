@@ -100,7 +100,7 @@ public class NewsActivity extends o
 			NewsMenuFragment firstFragment = new NewsMenuFragment();
 
 			// Add the fragment and commit
-			b.a().a(firstFragment).d();
+			b.a().a(R.id.fragment_container, firstFragment).d();
 		}
 
 	}

@@ -11,7 +11,6 @@ import android.widget.Toast;
 import com.galrotec.metalworld.calc.AppFiles;
 
 import java.io.File;
-import java.io.IOException;
 
 final class NewsWebViewClient extends WebViewClient {
 	
@@ -41,10 +40,6 @@ final class NewsWebViewClient extends WebViewClient {
 		           Toast.makeText(context, 
 		               "No Application Available to View PDF", 
 		               Toast.LENGTH_SHORT).show();
-		        } catch (IOException e) {
-			       Toast.makeText(context, 
-				       "Failed to load PDF", 
-				       Toast.LENGTH_SHORT).show();
 				}
 		}
 		return super.shouldOverrideUrlLoading(view, url);

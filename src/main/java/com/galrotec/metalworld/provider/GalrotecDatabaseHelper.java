@@ -2,7 +2,7 @@ package com.galrotec.metalworld.provider;
 
 import android.content.Context;
 
-final class GalrotecDatabaseHelper extends com.a.a.a {
+final class GalrotecDatabaseHelper extends com.galrotec.io.LogSource {
 
 	/**
 	 * Back reference to the provider that creates this helper in onCreate.

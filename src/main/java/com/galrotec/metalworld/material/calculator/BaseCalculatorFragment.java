@@ -240,7 +240,7 @@ public abstract class BaseCalculatorFragment extends MaterialInfoFragment {
 		// Skipped during the first call from view creation, because initialized is still false
 		// then.
 		if (S != null && initialized) {
-			a(S);
+			bindDetails(S);
 		}
 	}
 
@@ -355,7 +355,7 @@ public abstract class BaseCalculatorFragment extends MaterialInfoFragment {
 		// Subclass fields must be registered before updateUnits relabels them.
 		setupViews(rootView);
 
-		a(rootView);
+		bindDetails(rootView);
 
 		// The buttons are assigned before updateUnits, because its recalculation can reach
 		// updateResults, which enables or disables them.
@@ -519,7 +519,7 @@ public abstract class BaseCalculatorFragment extends MaterialInfoFragment {
 	/**
 	 * Arrays.binarySearch needs ids sorted ascending. Otherwise matches can be missed.
 	 */
-	protected final void highlightErrors(int[] ids) {
+	protected final void highlightErrors(int... ids) {
 		for (int i = 0; i < editTexts.size(); i++) {
 			int key = editTexts.keyAt(i);
 			EditText view = (EditText) editTexts.get(key);

@@ -67,7 +67,7 @@ public final class BushingFragment extends BaseCalculatorFragment {
 			// dimensions[0] holds the derived dimension, which is written back into the empty
 			// field.
 			this.thirdValue = c.dimensions[0];
-			this.setFieldValue(R.id.value3, this.thirdValue);
+			this.setResultValue(R.id.value3, this.thirdValue);
 		} else if (this.hasValue(R.id.value1) && !this.hasValue(R.id.value2) && this.hasValue(R.id.value3)) {
 			this.firstValue = this.getFirstValue(R.id.value1);
 			this.thirdValue = this.getFirstValue(R.id.value3);
@@ -75,7 +75,7 @@ public final class BushingFragment extends BaseCalculatorFragment {
 			ShapeCalculator.getInstance();
 			c = ShapeCalculator.roundTube(this.firstValue, this.thirdValue, this.mmPerMetre, this.density);
 			this.secondValue = c.dimensions[0];
-			this.setFieldValue(R.id.value2, this.secondValue);
+			this.setResultValue(R.id.value2, this.secondValue);
 		} else if (!this.hasValue(R.id.value1) && this.hasValue(R.id.value2) && this.hasValue(R.id.value3)) {
 			this.secondValue = this.getFirstValue(R.id.value2);
 			this.thirdValue = this.getFirstValue(R.id.value3);
@@ -83,7 +83,7 @@ public final class BushingFragment extends BaseCalculatorFragment {
 			ShapeCalculator.getInstance();
 			c = ShapeCalculator.stepSection(this.secondValue, this.thirdValue, this.mmPerMetre, this.density);
 			this.firstValue = c.dimensions[0];
-			this.setFieldValue(R.id.value1, this.firstValue);
+			this.setResultValue(R.id.value1, this.firstValue);
 		} else {
 			// 최소한 두 개의 값이 입력되었어야 한다.
 			this.resetFields();
@@ -94,7 +94,7 @@ public final class BushingFragment extends BaseCalculatorFragment {
 		// An invalid result shows an error instead of weights; the total scales the mass by the
 		// amount field.
 		if (c.valid) {
-			this.showResult(c.weightPerLength(), c.mass, this.scale * c.mass);
+			this.updateResults(c.weightPerLength(), c.mass, this.scale * c.mass);
 		} else {
 			this.showError();
 		}

@@ -53,7 +53,7 @@ public final class DodecagonRodFragment extends BaseCalculatorFragment {
 			final CalcResult c = new CalcResult(area, this.mmPerMetre, this.density);
 			if (c.valid) {
 				// The last figure is the mass multiplied by the amount field.
-				this.showResult(c.weightPerLength(), c.mass, this.scale * c.mass);
+				this.updateResults(c.weightPerLength(), c.mass, this.scale * c.mass);
 			} else {
 				this.showError();
 			}

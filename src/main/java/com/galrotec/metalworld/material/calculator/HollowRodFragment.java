@@ -73,7 +73,7 @@ public final class HollowRodFragment extends BaseCalculatorFragment {
         // Show result.
         if (res.valid) {
             // The last figure is the single mass times the amount.
-            showResult(res.weightPerLength(), res.mass, res.mass * scale);
+            updateResults(res.weightPerLength(), res.mass, res.mass * scale);
         } else {
             // Invalid result (e.g. inner diameter > outer diameter).
             showError();

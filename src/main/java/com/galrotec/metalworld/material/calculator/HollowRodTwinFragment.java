@@ -72,7 +72,7 @@ public final class HollowRodTwinFragment extends BaseCalculatorFragment {
     // Show result.
     if (res.valid) {
       // The last figure is the single mass times the amount.
-      showResult(res.weightPerLength(), res.mass, res.mass * scale);
+      updateResults(res.weightPerLength(), res.mass, res.mass * scale);
     } else {
       // Invalid result (e.g. inner diameter > outer diameter).
       showError();

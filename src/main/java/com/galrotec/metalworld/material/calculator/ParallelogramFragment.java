@@ -102,7 +102,7 @@ public final class ParallelogramFragment extends BaseCalculatorFragment {
 
         // Show result.
         if (res.valid) {
-            showResult(res.weightPerLength(), res.mass, res.mass * scale);
+            updateResults(res.weightPerLength(), res.mass, res.mass * scale);
         } else {
             // Invalid result.
             showError();

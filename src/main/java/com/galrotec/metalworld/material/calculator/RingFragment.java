@@ -69,7 +69,7 @@ public final class RingFragment extends BaseCalculatorFragment {
     // Show result.
     if (res.valid) {
       // The last figure is the single mass times the amount.
-      showResult(res.weightPerLength(), res.mass, res.mass * scale);
+      updateResults(res.weightPerLength(), res.mass, res.mass * scale);
     } else {
       // Invalid result (e.g. greater inner diameter than outer diameter).
       showError();

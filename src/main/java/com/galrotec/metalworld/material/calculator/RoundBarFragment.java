@@ -41,7 +41,7 @@ public final class RoundBarFragment extends BaseCalculatorFragment {
             if (res.valid) {
                 // The figures are weight per length, the mass of one piece, and that mass times
                 // the amount.
-                showResult(res.weightPerLength(), res.mass, res.mass * scale);
+                updateResults(res.weightPerLength(), res.mass, res.mass * scale);
             } else {
                 // Invalid result.
                 showError();

@@ -55,7 +55,7 @@ public final class SheetFragment extends BaseCalculatorFragment {
             // Validity follows resLocal only.
             if (resLocal.valid) {
                 // Show results.
-                showResult(resStandard.mass, resLocal.mass, resLocal.mass * scale);
+                updateResults(resStandard.mass, resLocal.mass, resLocal.mass * scale);
             } else {
                 // Invalid result.
                 showError();

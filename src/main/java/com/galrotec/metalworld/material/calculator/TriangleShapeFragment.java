@@ -186,7 +186,7 @@ public final class TriangleShapeFragment extends BaseCalculatorFragment {
                 return;
             }
 
-            result = ShapeCalculator.getInstance().triangleSideSideAngle(a, b, alpha, mmPerMetre, density);
+            result = ShapeCalculator.getInstance().triangleAngleSideSide(a, b, alpha, mmPerMetre, density);
             setValues(new int[] { R.id.value4, R.id.value3, R.id.value6, R.id.value7 }, result.dimensions);
 
         } else if (hasValue(R.id.value2) && hasValue(R.id.value3) && hasValue(R.id.value6)) {
@@ -200,7 +200,7 @@ public final class TriangleShapeFragment extends BaseCalculatorFragment {
                 return;
             }
 
-            result = ShapeCalculator.getInstance().triangleSideSideAngle(b, c, beta, mmPerMetre, density);
+            result = ShapeCalculator.getInstance().triangleAngleSideSide(b, c, beta, mmPerMetre, density);
             // The fields follow the rotated order of the result, so γ comes before α here.
             setValues(new int[] { R.id.value4, R.id.value1, R.id.value7, R.id.value5 }, result.dimensions);
 
@@ -214,7 +214,7 @@ public final class TriangleShapeFragment extends BaseCalculatorFragment {
                 return;
             }
 
-            result = ShapeCalculator.getInstance().triangleSideSideAngle(c, a, gamma, mmPerMetre, density);
+            result = ShapeCalculator.getInstance().triangleAngleSideSide(c, a, gamma, mmPerMetre, density);
             setValues(new int[] { R.id.value4, R.id.value2, R.id.value5, R.id.value6 }, result.dimensions);
 
         } else if (hasValue(R.id.value6) && hasValue(R.id.value1) && hasValue(R.id.value7)) {
@@ -223,7 +223,7 @@ public final class TriangleShapeFragment extends BaseCalculatorFragment {
             gamma = getFirstValue(R.id.value7);
 
             // Two angles and the side enclosed by them: a lies between β and γ.
-            result = ShapeCalculator.getInstance().circularSegment(beta, a, gamma, SideVariant.A, mmPerMetre, density);
+            result = ShapeCalculator.getInstance().triangleAngleSide(beta, a, gamma, SideVariant.SIDE_A, mmPerMetre, density);
             setValues(new int[] { R.id.value4, R.id.value2, R.id.value3, R.id.value5 }, result.dimensions);
 
         } else if (hasValue(R.id.value7) && hasValue(R.id.value2) && hasValue(R.id.value5)) {
@@ -231,15 +231,16 @@ public final class TriangleShapeFragment extends BaseCalculatorFragment {
             b = getFirstValue(R.id.value2);
             alpha = getFirstValue(R.id.value5);
 
-            result = ShapeCalculator.getInstance().circularSegment(gamma, b, alpha, SideVariant.B, mmPerMetre, density);
-            setValues(new int[] { R.id.value4, R.id.value1, R.id.value3, R.id.value6 }, result.dimensions);
+            result = ShapeCalculator.getInstance().triangleAngleSide(gamma, b, alpha, SideVariant.SIDE_B, mmPerMetre, density);
+            // The sides follow the rotated order of the result, so c comes before a here.
+            setValues(new int[] { R.id.value4, R.id.value3, R.id.value1, R.id.value6 }, result.dimensions);
 
         } else if (hasValue(R.id.value5) && hasValue(R.id.value3) && hasValue(R.id.value6)) {
             alpha = getFirstValue(R.id.value5);
             c = getFirstValue(R.id.value3);
             beta = getFirstValue(R.id.value6);
 
-            result = ShapeCalculator.getInstance().circularSegment(alpha, c, beta, SideVariant.C, mmPerMetre, density);
+            result = ShapeCalculator.getInstance().triangleAngleSide(alpha, c, beta, SideVariant.SIDE_C, mmPerMetre, density);
             setValues(new int[] { R.id.value4, R.id.value1, R.id.value2, R.id.value7 }, result.dimensions);
 
         } else if (hasValue(R.id.value3) && hasValue(R.id.value4) && hasValue(R.id.value1)) {
@@ -287,7 +288,7 @@ public final class TriangleShapeFragment extends BaseCalculatorFragment {
             // the computed side c takes the first slot instead of the height
             result = new CalcResult(sides.mass, mmPerMetre,
                     new double[] { c, sides.dimensions[1], sides.dimensions[2], sides.dimensions[3] },
-                    sides.valid && ShapeCalculator.anglesValid(sides.dimensions[1], sides.dimensions[2], sides.dimensions[3], false));
+                    sides.valid && ShapeCalculator.isAngleSumValid(sides.dimensions[1], sides.dimensions[2], sides.dimensions[3], false));
 
             setValues(new int[] { R.id.value3, R.id.value5, R.id.value6, R.id.value7 }, result.dimensions);
 
@@ -302,7 +303,7 @@ public final class TriangleShapeFragment extends BaseCalculatorFragment {
             final CalcResult sides = ShapeCalculator.triangleSides(a, a, c, mmPerMetre, density);
             result = new CalcResult(sides.mass, mmPerMetre,
                     new double[] { a, a, sides.dimensions[1], sides.dimensions[2], sides.dimensions[3] },
-                    sides.valid && ShapeCalculator.anglesValid(sides.dimensions[1], sides.dimensions[2], sides.dimensions[3], false));
+                    sides.valid && ShapeCalculator.isAngleSumValid(sides.dimensions[1], sides.dimensions[2], sides.dimensions[3], false));
 
             // Five fields are filled because the equal leg is written to both a and b.
             setValues(new int[] { R.id.value1, R.id.value2, R.id.value5, R.id.value6, R.id.value7 }, result.dimensions);
@@ -333,7 +334,7 @@ public final class TriangleShapeFragment extends BaseCalculatorFragment {
         // The total for all pieces is mass times the piece count. For example, a mass of 2.5 with
         // 4 pieces gives 10.
         if (result.valid) {
-            showResult(result.weightPerLength(), result.mass, scale * result.mass);
+            updateResults(result.weightPerLength(), result.mass, scale * result.mass);
         } else {
             showError();
         }

@@ -85,7 +85,7 @@ public final class UProfileFragment extends BaseCalculatorFragment {
             CalcResult result = new CalcResult(volume, mmPerMetre, 0.0, valid);
 
             if (result.valid) {
-                showResult(result.weightPerLength(), result.mass, scale * result.mass);
+                updateResults(result.weightPerLength(), result.mass, scale * result.mass);
             } else {
                 showError();
                 highlightErrors(ShapeCalculator.getInstance().indices);

@@ -1,0 +1,42 @@
+package com.galrotec.metalworld.material;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+
+import com.galrotec.metalworld.R;
+import com.galrotec.metalworld.calc.CalcSession;
+
+/**
+ * Base of the calculator and price screens. Fills the material details their layouts share from
+ * CalcSession.
+ */
+public class MaterialInfoFragment extends Fragment {
+
+	/**
+	 * Both subclasses bring their own options menu.
+	 */
+	@Override
+	public void a(Bundle savedInstanceState) {
+		super.a(savedInstanceState);
+		h();
+	}
+
+	/**
+	 * Shows the material name, the shape, the density in the unit of selectedIndex and the
+	 * delivery note. materialNames holds the density as text, index 0 in kg/dm³ and 1 in lb/in³.
+	 */
+	public void bindDetails(View v) {
+		CalcSession session = CalcSession.getInstance();
+		((TextView) v.findViewById(R.id.materialName)).setText(session.materialName);
+		((TextView) v.findViewById(R.id.materialShape)).setText(session.currency);
+		String density = a((session.selectedIndex == 0 ? R.string.MATERIALGROUPVIEW_SPEC_WEIGHT2 : R.string.MATERIALGROUPVIEW_SPEC_WEIGHT2_IMPERIAL),
+				(Object) session.materialNames[session.selectedIndex]);
+		((TextView) v.findViewById(R.id.materialDensity)).setText(a(R.string.MATERIALGROUPVIEW_SPEC_WEIGHT, (Object) density));
+		// unitName is null when the material is not delivered in this shape.
+		TextView delivery = (TextView) v.findViewById(R.id.materialDelivery);
+		delivery.setText(session.unitName);
+		delivery.setVisibility(session.unitName == null || session.unitName.equals("") ? View.GONE : View.VISIBLE);
+	}
+}
