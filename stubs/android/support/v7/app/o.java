@@ -16,6 +16,14 @@ public class o extends Activity {
 		b = new q(getFragmentManager());
 	}
 
+	/** As FragmentActivity does: back pops the fragment back stack before it leaves. */
+	@Override
+	public void onBackPressed() {
+		if (!getFragmentManager().popBackStackImmediate()) {
+			super.onBackPressed();
+		}
+	}
+
 	/** getDelegate */
 	public AppCompatDelegate c() {
 		return new AppCompatDelegate(this);

@@ -50,10 +50,9 @@ final class MaterialListAdapter extends ak {
 		// A null or non-numeric ZDENSITY makes Double.valueOf throw here. For any other quantity
 		// the raw string is shown unformatted.
 		final String specWeight=(CalcSession.getInstance().quantity == 1) ? weightFormat.format(Double.valueOf(weight).doubleValue()*0.036127) : weight; 	    // kg/dm3 to lb/in3
-		// The label variant follows selectedIndex, independently of the quantity check that
-		// decides the conversion.
+		// The label variant follows the same quantity check that decides the conversion.
 		String subTitle=context.getString(R.string.MATERIALGROUPVIEW_SPEC_WEIGHT,
-				fragment.a((CalcSession.getInstance().selectedIndex == 0 ? R.string.MATERIALGROUPVIEW_SPEC_WEIGHT2 : R.string.MATERIALGROUPVIEW_SPEC_WEIGHT2_IMPERIAL),(Object)specWeight));
+				fragment.a((CalcSession.getInstance().quantity == 0 ? R.string.MATERIALGROUPVIEW_SPEC_WEIGHT2 : R.string.MATERIALGROUPVIEW_SPEC_WEIGHT2_IMPERIAL),(Object)specWeight));
 		
 		holder.nameView = (TextView) v.findViewById(android.R.id.text1);
 		holder.specView = (TextView) v.findViewById(android.R.id.text2);
@@ -73,7 +72,7 @@ final class MaterialListAdapter extends ak {
 		final String weight=cursor.getString(cursor.getColumnIndex("ZDENSITY"));	
 		final String specWeight=(CalcSession.getInstance().quantity == 1) ? weightFormat.format(Double.valueOf(weight).doubleValue()*0.036127) : weight; 	    // kg/dm3 to lb/in3
 		String subTitle=context.getString(R.string.MATERIALGROUPVIEW_SPEC_WEIGHT,
-				fragment.a((CalcSession.getInstance().selectedIndex == 0 ? R.string.MATERIALGROUPVIEW_SPEC_WEIGHT2 : R.string.MATERIALGROUPVIEW_SPEC_WEIGHT2_IMPERIAL),(Object)specWeight));
+				fragment.a((CalcSession.getInstance().quantity == 0 ? R.string.MATERIALGROUPVIEW_SPEC_WEIGHT2 : R.string.MATERIALGROUPVIEW_SPEC_WEIGHT2_IMPERIAL),(Object)specWeight));
 		
 		// Expects a view built by the method above. Any other view has no ViewHolder tag.
 		ViewHolder holder = (ViewHolder) v.getTag();
