@@ -25,7 +25,8 @@ public class ViewPager extends FrameLayout {
 	public void setAdapter(x adapter) {
 		this.adapter = adapter;
 		page = null;
-		show(0);
+		// As the real pager, the first page is made on a later pass, once the caller's onCreate is done.
+		post(() -> show(0));
 	}
 
 	private void show(int position) {
