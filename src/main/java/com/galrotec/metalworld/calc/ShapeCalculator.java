@@ -138,10 +138,10 @@ public final class ShapeCalculator {
 	 * Helper for Triangle angle calculation: all angles positive and summing up to a half turn.
 	 */
 	public static boolean isAngleSumValid(double alpha, double beta, double gamma, boolean radians) {
-		// The sum is compared with π or 180 depending on radians, and each angle must be strictly
-		// positive.
+		// The sum is compared with π or 180 depending on radians, allowing for rounding, and each
+		// angle must be strictly positive.
 		double sum = alpha + beta + gamma;
-		return sum == (radians ? Math.PI : 180.0) && alpha > 0 && beta > 0 && gamma > 0;
+		return Math.abs(sum - (radians ? Math.PI : 180.0)) < 1e-9 && alpha > 0 && beta > 0 && gamma > 0;
 	}
 	
 	/** 
@@ -312,8 +312,8 @@ public final class ShapeCalculator {
 	 */
 	public static CalcResult angledBar(double a, double b, double height, double angle, double length, double weight) {
 		double sub = Math.abs(a - b);
-		// Despite its name this is cos(angle)·height, e.g. 60° and height 10 give 5.
-		double cosistheHeight = Math.cos(Math.toRadians(angle)) * height;
+		// The horizontal projection of the leg at angle, e.g. 45° and height 10 give 10.
+		double cosistheHeight = height / Math.tan(Math.toRadians(angle));
 		double c = Math.sqrt(Math.pow(cosistheHeight, 2) + Math.pow(height, 2));
 		double remainder = sub - cosistheHeight;
 		double d = Math.sqrt(Math.pow(remainder, 2) + Math.pow(height, 2));
@@ -321,13 +321,14 @@ public final class ShapeCalculator {
 	}
 		
 	/**
-	 * Trapezoid section from the parallel sides a and b, the side l and the angle c in degrees.
+	 * Trapezoid section from the parallel sides a and b, the side l and the angle c in degrees at
+	 * the foot of the other slanted side.
 	 */
 	public static CalcResult triangleTwoSidesIncludedAngle(double a, double b, double l, double c, double length, double weight) {
 		double h = Math.abs(a - b);
 		double alphaC = Math.toRadians(c);
-		// Law of cosines on l and h with the angle c between them.
-		double baseC = Math.sqrt(Math.pow(l, 2) + Math.pow(h, 2) - h * (2 * l) * Math.cos(alphaC));
+		// The other slanted side, from the law of cosines l² = baseC² + h² − 2·baseC·h·cos(c).
+		double baseC = h * Math.cos(alphaC) + Math.sqrt(Math.pow(l, 2) - Math.pow(h * Math.sin(alphaC), 2));
 		double hOfSide = baseC * Math.sin(alphaC);
 		double sTrig = 0.5 * (hOfSide * (a + b)) * length * weight;
 		double alphaDegree = Math.toDegrees(Math.asin(hOfSide / l));
@@ -350,19 +351,18 @@ public final class ShapeCalculator {
 	}
 	
 	/**
-	 * Trapezoid section from the side a, the base b and the two base angles e1, e2 in degrees.
+	 * Trapezoid section from the slanted side a, the parallel side b, the base angle e2 at a and
+	 * the base angle e1 at the other slanted side, in degrees.
 	 */
 	public static CalcResult triangleAngleSines(double a, double b, double e1, double e2, double length, double weight) {
 		double ang1 = Math.toRadians(e1);
 		double ang2 = Math.toRadians(e2);
-		// Dividing and multiplying by sin(ang2) cancels, so aa = sin(ang1+ang2)·a.
-		double aa = (Math.sin(Math.PI - ang1 - ang2) * a / Math.sin(ang2)) * Math.sin(ang2);
-		double ga = Math.sin(Math.PI / 2 - ang1) * aa;
-		double h = Math.sin(Math.PI / 2 - ang2) * aa;
-		// get length of side c
-		double c = Math.sqrt(Math.pow(aa, 2) + Math.pow(h, 2));
+		// The height, then the other slanted side c.
+		double aa = Math.sin(ang2) * a;
+		double c = aa / Math.sin(ang1);
 		
-		double l = b - ga - h;
+		// The other parallel side adds both slanted sides' projections to b.
+		double l = b + a * Math.cos(ang2) + c * Math.cos(ang1);
 		double area = (l + b) * aa * 0.5;
 		
 		return new CalcResult(area * length * weight, length, new double[] {l, c, aa}, true);
@@ -457,10 +457,10 @@ public final class ShapeCalculator {
 		double gamma = 180 - betaDegree - angleBeta;
 
 		double side2 = Math.sin(Math.toRadians(gamma)) * sideB / Math.sin(beta);
-		double b = Math.sin(radAl) * sideB;
+		double b = Math.sin(Math.toRadians(gamma)) * sideB;
 		double[] dims = new double[] {side2, b, gamma, betaDegree};
 		boolean valid = isAngleSumValid(radAl, beta, Math.toRadians(gamma), true);
-		// Area is base·height/2, with height sideB·sin(angleBeta).
+		// Area is base·height/2, with height sideB·sin(gamma), gamma lying between the two sides.
 		return new CalcResult(boundingA * b / 2 * length * weight, length, dims, valid);
 
 	}

@@ -142,7 +142,8 @@ public final class Trapezoid extends BaseCalculatorFragment {
 			double p3 = getFirstValue(R.id.value4);
 			double p4 = getFirstValue(R.id.value5);
 
-			int[] resultFields = { R.id.value2, R.id.value6, R.id.value7 };
+			// slotSection gives the other leg b, its angle β, then d's angle α.
+			int[] resultFields = { R.id.value2, R.id.value7, R.id.value6 };
 
 			result = ShapeCalculator.getInstance().slotSection(p1, p2, p3, p4, mmPerMetre, density);
 			setValues(resultFields, result.dimensions);
@@ -177,7 +178,8 @@ public final class Trapezoid extends BaseCalculatorFragment {
 			double p3 = getFirstValue(R.id.value5);
 			double p4 = getFirstValue(R.id.value7);
 
-			int[] resultFields = { R.id.value2, R.id.value4, R.id.value6 };
+			// angledBar gives the other leg d first, then b at β.
+			int[] resultFields = { R.id.value4, R.id.value2, R.id.value6 };
 
 			result = ShapeCalculator.getInstance().angledBar(p1, p2, p3, p4, mmPerMetre, density);
 			setValues(resultFields, result.dimensions);
@@ -282,7 +284,8 @@ public final class Trapezoid extends BaseCalculatorFragment {
 
 			int[] resultFields = { R.id.value1, R.id.value2, R.id.value5 };
 
-			result = ShapeCalculator.getInstance().triangleAngleSines(p1, p2, p3, p4, mmPerMetre, density);
+			// d's own angle α goes last.
+			result = ShapeCalculator.getInstance().triangleAngleSines(p1, p2, p4, p3, mmPerMetre, density);
 			setValues(resultFields, result.dimensions);
 
 		} else {

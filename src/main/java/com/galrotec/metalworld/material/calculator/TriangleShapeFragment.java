@@ -164,6 +164,8 @@ public final class TriangleShapeFragment extends BaseCalculatorFragment {
             alpha = getFirstValue(R.id.value5);
 
             result = ShapeCalculator.getInstance().triangleTwoSidesAngle(b, alpha, c, mmPerMetre, density);
+            // h is the height onto c, not onto the computed side.
+            result.dimensions[0] = b * Math.sin(Math.toRadians(alpha));
             setValues(new int[] { R.id.value4, R.id.value1, R.id.value6, R.id.value7 }, result.dimensions);
 
         } else if (hasValue(R.id.value1) && hasValue(R.id.value3) && hasValue(R.id.value6)) {
@@ -172,6 +174,7 @@ public final class TriangleShapeFragment extends BaseCalculatorFragment {
             beta = getFirstValue(R.id.value6);
 
             result = ShapeCalculator.getInstance().triangleTwoSidesAngle(a, beta, c, mmPerMetre, density);
+            result.dimensions[0] = a * Math.sin(Math.toRadians(beta));
             setValues(new int[] { R.id.value4, R.id.value2, R.id.value5, R.id.value7 }, result.dimensions);
 
         } else if (hasValue(R.id.value1) && hasValue(R.id.value2) && hasValue(R.id.value5)) {
@@ -201,6 +204,7 @@ public final class TriangleShapeFragment extends BaseCalculatorFragment {
             }
 
             result = ShapeCalculator.getInstance().triangleAngleSideSide(b, c, beta, mmPerMetre, density);
+            result.dimensions[0] = result.dimensions[1] * Math.sin(Math.toRadians(beta));
             // The fields follow the rotated order of the result, so γ comes before α here.
             setValues(new int[] { R.id.value4, R.id.value1, R.id.value7, R.id.value5 }, result.dimensions);
 
@@ -215,6 +219,7 @@ public final class TriangleShapeFragment extends BaseCalculatorFragment {
             }
 
             result = ShapeCalculator.getInstance().triangleAngleSideSide(c, a, gamma, mmPerMetre, density);
+            result.dimensions[0] = a * Math.sin(Math.toRadians(result.dimensions[3]));
             setValues(new int[] { R.id.value4, R.id.value2, R.id.value5, R.id.value6 }, result.dimensions);
 
         } else if (hasValue(R.id.value6) && hasValue(R.id.value1) && hasValue(R.id.value7)) {
