@@ -140,6 +140,19 @@ public class MaterialActivity extends o {
 		return true;
 	}
 
+	/**
+	 * The cart item, in whichever fragment's menu it stands, shows only while the request list
+	 * has entries.
+	 */
+	@Override
+	public boolean onPrepareOptionsMenu(Menu menu) {
+		MenuItem cart = menu.findItem(R.id.menu_cart);
+		if (cart != null) {
+			cart.setVisible(MaterialList.getInstance().hasEntries());
+		}
+		return super.onPrepareOptionsMenu(menu);
+	}
+
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {

@@ -162,6 +162,12 @@ public class MaterialActivityTest extends MaterialFlowTestBase {
 		assertTrue(rows().contains("Steel"));
 	}
 
+	@Test
+	public void calculatorShowsCartItemOnlyWithEntries() {
+		openCalculator("Round bar");
+		assertFalse(shadowOf(activity).getOptionsMenu().findItem(R.id.menu_cart).isVisible());
+	}
+
 	private static int iconOf(ImageView view) {
 		return shadowOf(view.getDrawable()).getCreatedFromResId();
 	}
