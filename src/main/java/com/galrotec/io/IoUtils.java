@@ -25,7 +25,7 @@ final class IoUtils {
                 inQuotes = (inQuotes ? false : true);
             }
             if ((chars[i] == ';') && (!inQuotes)) {
-                if (sb.length() > 0) {
+                if (sb.toString().trim().length() > 0) {
                     statements.add(sb.toString().trim());
                     sb = new StringBuilder();
                 }
@@ -33,7 +33,7 @@ final class IoUtils {
                 sb.append(chars[i]);
             }
         }
-        if (sb.length() > 0) {
+        if (sb.toString().trim().length() > 0) {
             statements.add(sb.toString().trim());
         }
         return statements;

@@ -70,10 +70,7 @@ public class LogSource {
         db.beginTransaction();
         try {
             for (Object statement : statements) {
-                // The text after the last semicolon (a line end) comes back as an empty statement.
-                if (((String) statement).length() > 0) {
-                    db.execSQL((String) statement);
-                }
+                db.execSQL((String) statement);
             }
             db.setVersion(b);
             db.setTransactionSuccessful();
