@@ -177,7 +177,7 @@ public final class ShapeCalculator {
 		CalcResult trig = triangleSides(a, c, d, length, weight);
 		// Holds the height, the computed side d, then alpha and beta taken from triangleSides.
 		double [] dims = new double [] {trig.dimensions[0], d, trig.dimensions[1], trig.dimensions[2]};
-		boolean valid = trig.valid && b >= Math.PI;
+		boolean valid = trig.valid && radB < Math.PI;
 		return new CalcResult(trig.mass, length, dims, valid);
 	}
 

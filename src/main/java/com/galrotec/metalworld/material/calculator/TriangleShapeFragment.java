@@ -99,9 +99,9 @@ public final class TriangleShapeFragment extends BaseCalculatorFragment {
             beta = getFirstValue(R.id.value6);
             gamma = getFirstValue(R.id.value7);
 
-            // All three angles must add up to exactly 180. For example, 60 + 60 + 60 passes, but
-            // 60.5 + 60 + 60 fails and all three fields are marked.
-            if ((alpha + beta + gamma) != 180.0) {
+            // All three angles must add up to 180, allowing for rounding. For example, 60 + 60 + 60
+            // passes, but 60.5 + 60 + 60 fails and all three fields are marked.
+            if (Math.abs(alpha + beta + gamma - 180.0) >= 1e-9) {
                 showError();
                 highlightErrors(R.id.value5, R.id.value6, R.id.value7);
                 return;
@@ -271,7 +271,8 @@ public final class TriangleShapeFragment extends BaseCalculatorFragment {
             alpha = getFirstValue(R.id.value5);
 
             result = ShapeCalculator.getInstance().triangleAAS(c, h, alpha, mmPerMetre, density);
-            setValues(new int[] { R.id.value1, R.id.value2, R.id.value6, R.id.value7 }, result.dimensions);
+            // The result holds b, a, β, γ, since h = b·sin α here.
+            setValues(new int[] { R.id.value2, R.id.value1, R.id.value6, R.id.value7 }, result.dimensions);
 
         } else if (hasValue(R.id.value3) && hasValue(R.id.value4) && hasValue(R.id.value6)) {
             c = getFirstValue(R.id.value3);

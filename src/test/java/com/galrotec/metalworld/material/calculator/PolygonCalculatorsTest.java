@@ -124,6 +124,28 @@ public class PolygonCalculatorsTest extends CalculatorTestBase {
 	}
 
 	@Test
+	public void triangleFromCHeightAndAlpha() {
+		triangle(value5, A53, value3, "150", value4, "112");
+		expectTriangle(value1, "130", value2, "140", value6, "59.49", value7, "67.38");
+	}
+
+	@Test
+	public void triangleAcceptsDecimalAnglesSummingTo180() {
+		// 38.2 + 89.9 + 51.9 is 180.00000000000003 in doubles; b = 20·sin β / sin α, c = 20·sin γ / sin α,
+		// area 20·b·sin γ / 2 = 254.503 mm² → 1.998 kg/m
+		triangle(value1, "20", value5, "38.2", value6, "89.9", value7, "51.9");
+		expect(value2, "32.341", value3, "25.45");
+		assertResults("2", "2", "2 kg");
+	}
+
+	@Test
+	public void triangleIncludedAngleOfMoreThanHalfATurnShowsError() {
+		triangle(value1, "130", value2, "140", value7, "200");
+		String error = activity.getString(R.string.resultError);
+		assertResults(error, error, error);
+	}
+
+	@Test
 	public void triangleAnglesOfHalfATurnShowTheErrorOnThoseAngles() {
 		triangle(value1, "130", value5, "100", value6, "80");
 		String error = activity.getString(R.string.resultError);
