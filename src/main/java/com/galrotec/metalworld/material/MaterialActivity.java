@@ -91,6 +91,16 @@ public class MaterialActivity extends o {
 		b.a().a(R.id.fragment_container, f).b().c().d();
 	}
 
+	/**
+	 * Entries may change on other screens, so the cart item's visibility is refreshed on each
+	 * resume.
+	 */
+	@Override
+	protected void onResume() {
+		super.onResume();
+		invalidateOptionsMenu();
+	}
+
 	@Override
 	public void onBackPressed() {
 		extraInfo = null;

@@ -166,6 +166,13 @@ public class MaterialActivityTest extends MaterialFlowTestBase {
 	public void calculatorShowsCartItemOnlyWithEntries() {
 		openCalculator("Round bar");
 		assertFalse(shadowOf(activity).getOptionsMenu().findItem(R.id.menu_cart).isVisible());
+		type(R.id.value1, "20");
+		type(R.id.amount, "1");
+		click(R.id.button_request);
+		// the cart opens over the calculator; back from it resumes the calculator
+		controller.pause().stop().restart().start().resume();
+		ShadowLooper.idleMainLooper();
+		assertTrue(shadowOf(activity).getOptionsMenu().findItem(R.id.menu_cart).isVisible());
 	}
 
 	private static int iconOf(ImageView view) {
