@@ -60,13 +60,14 @@ final class IoUtils {
     }
 
     public static void copyStream(InputStream inputStream, OutputStream outputStream) {
-        try {
+        try (inputStream; outputStream) {
             byte[] buffer = new byte[1024];
             int bytesRead;
             while ((bytesRead = inputStream.read(buffer)) > 0) {
                 outputStream.write(buffer, 0, bytesRead);
             }
-            // Both streams are closed on success, so callers must not use either one afterwards.
+            // Both streams are closed, on success and on failure, so callers must not use either one
+            // afterwards.
             outputStream.flush();
             outputStream.close();
             inputStream.close();

@@ -114,9 +114,10 @@ public class MainActivity extends o {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// A rotation or other configuration change is no finished start.
+		if (isChangingConfigurations()) return;
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		SharedPreferences.Editor editor = prefs.edit();
-		// Every destroy counts as a finished start.
 		int counter = prefs.getInt("start_counter", 0);
 		++counter;
 		editor.putInt("start_counter", counter);

@@ -34,9 +34,14 @@ public final class AppFiles {
 				
 				if (!file.exists()) {
 					// The asset is looked up by the last path segment of name only.
-					InputStream input = context.getAssets().open(file.getName());
-					FileOutputStream output = new FileOutputStream(file);
-					copyStream(input, output);
+					try (InputStream input = context.getAssets().open(file.getName());
+							FileOutputStream output = new FileOutputStream(file)) {
+						copyStream(input, output);
+					} catch (IOException e) {
+						// A partly written file would be taken as the document by every later call.
+						file.delete();
+						throw e;
+					}
 				}
 				return file;
 			} catch (Throwable t) {
@@ -53,8 +58,7 @@ public final class AppFiles {
 	public static ArrayList loadRecentMaterials(Context context) {
 		// Stays an empty list when the file is missing or unreadable.
 		ArrayList hash = new ArrayList();
-		try {
-			FileInputStream fis = context.openFileInput("recentMtrl.ser");
+		try (FileInputStream fis = context.openFileInput("recentMtrl.ser")) {
 			ObjectInputStream ois = new ObjectInputStream(fis);
 			Object imported = ois.readObject();
 			if (imported instanceof List) {
@@ -87,8 +91,7 @@ public final class AppFiles {
 		while (items.size() > 10) {
 			items.remove(10);
 		}
-		try {
-			FileOutputStream fos = context.openFileOutput("recentMtrl.ser", Context.MODE_PRIVATE);
+		try (FileOutputStream fos = context.openFileOutput("recentMtrl.ser", Context.MODE_PRIVATE)) {
 			ObjectOutputStream oos = new ObjectOutputStream(fos);
 			oos.writeObject(items);
 			oos.close();                            

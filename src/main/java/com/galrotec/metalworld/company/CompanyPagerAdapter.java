@@ -334,6 +334,7 @@ final class CompanyPagerAdapter extends x {
 							+ "<div id='image_headline9_1'>"
 							+ activity.getString(R.string.COMPANYPROFILE_KORBUSSEN_DESC_3)
 							+ "</div>"
+							+ "</div>"
 							+ "<br />"
 							+ "<div id='headline9'>"
 							+ activity.getResources().getString(R.string.COMPANYPROFILE_FR_COUNTRY)

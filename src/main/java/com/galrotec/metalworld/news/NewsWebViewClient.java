@@ -41,6 +41,7 @@ final class NewsWebViewClient extends WebViewClient {
 		           Toast.makeText(context, 
 		               "No Application Available to View PDF", 
 		               Toast.LENGTH_SHORT).show();
+		           return true;
 				}
 		}
 		return super.shouldOverrideUrlLoading(view, url);

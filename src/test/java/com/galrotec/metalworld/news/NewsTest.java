@@ -10,9 +10,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galrotec.metalworld.R;
+import com.galrotec.metalworld.calc.AppFiles;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -23,6 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -92,6 +98,25 @@ public class NewsTest {
 		try (InputStream asset = detail.getAssets().open("daten_en.pdf")) {
 			assertArrayEquals(asset.readAllBytes(), Files.readAllBytes(cached.toPath()));
 		}
+	}
+
+	/** Copying stops partway, as when the storage fills up. */
+	@Implements(AppFiles.class)
+	public static class ShadowFullStorage {
+		@Implementation
+		protected static void copyStream(InputStream input, OutputStream output) throws IOException {
+			output.write(new byte[100]);
+			throw new IOException("No space left on device");
+		}
+	}
+
+	@Test
+	@Config(shadows = ShadowFullStorage.class, instrumentedPackages = "com.galrotec.metalworld.calc")
+	public void pdfLinkWhoseCopyFailsLeavesNoPartOfTheDocument() {
+		NewsDetail detail = Robolectric.buildActivity(NewsDetail.class, newsIntent()).setup().get();
+		assertTrue(clickPdfLink(detail));
+		assertNull(shadowOf(detail).getNextStartedActivity());
+		assertFalse(new File(detail.getExternalCacheDir(), "daten_en.pdf").exists());
 	}
 
 	@Test

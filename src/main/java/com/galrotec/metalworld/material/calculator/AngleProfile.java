@@ -70,7 +70,7 @@ public final class AngleProfile extends BaseCalculatorFragment {
 			mass = 0;
 			// indices lives on the shared calculator and is read back by highlightErrors below, so
 			// it must be set first.
-			calculator.indices = errorFields;
+			calculator.indices = s >= a ? new int[] { R.id.value1, R.id.value3 } : errorFields;
 		}
 
 		CalcResult result = new CalcResult(mass, length, 0.0, valid);

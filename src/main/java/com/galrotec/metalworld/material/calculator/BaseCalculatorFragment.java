@@ -476,7 +476,7 @@ public abstract class BaseCalculatorFragment extends MaterialInfoFragment {
 			format.setDecimalFormatSymbols(dfs);
 
 			double densityKg = c.getDouble(c.getColumnIndex("ZDENSITY"));
-			// Example: 7850 becomes 0.00785.
+			// kg/dm³ to kg/mm³, the unit of the dimensions. Example: 7.85 becomes 0.00000785.
 			density = densityKg / 1000000;
 
 			double densityLb = densityKg * 0.036127;

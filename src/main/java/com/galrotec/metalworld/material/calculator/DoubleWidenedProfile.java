@@ -118,7 +118,8 @@ public final class DoubleWidenedProfile extends BaseCalculatorFragment {
         // A = (a⋅s3 + b⋅s1 + h⋅s2 − s2⋅s1 − s2⋅s3 + 4⋅r² − π⋅r²) × L × density
 
         if (hasValue(R.id.value1) && hasValue(R.id.value2) && hasValue(R.id.value3)
-                && hasValue(R.id.value4)) {
+                && hasValue(R.id.value4) && hasValue(R.id.value5) && hasValue(R.id.value6)
+                && hasValue(R.id.value7)) {
             dim1 = getFirstValue(R.id.value1);
             dim2 = getFirstValue(R.id.value2);
             dim3 = getFirstValue(R.id.value3);

@@ -99,6 +99,7 @@ public final class HalfRoundBar extends BaseCalculatorFragment {
         // Made visible because this calculator has two results to switch between. Its picture
         // follows firstImageShown.
         valueImage.setVisibility(View.VISIBLE);
+        valueImage.setImageResource(firstImageShown ? R.drawable.ui_v1 : R.drawable.ui_v2);
 
         // Get the shared preference's (remind preference).
         final SharedPreferences prefs = D.getSharedPreferences("prefs", 0);

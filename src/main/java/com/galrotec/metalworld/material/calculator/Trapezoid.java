@@ -84,7 +84,8 @@ public final class Trapezoid extends BaseCalculatorFragment {
 			double lengthC = Math.abs((values[0] - values[2]));
 			double[] otherSides = { values[1], values[3], lengthC };
 			Arrays.sort(otherSides);
-			if (otherSides[0] + otherSides[1] > otherSides[2]) {
+			// Equal parallel sides leave no triangle; the legs must then be equal.
+			if (lengthC == 0 || otherSides[0] + otherSides[1] > otherSides[2]) {
 				if (lengthC == 0 && values[1] != values[3]) {
 					isValidInput = false;
 					calculator.indices = new int[] { indices[1], indices[3] };
@@ -246,8 +247,8 @@ public final class Trapezoid extends BaseCalculatorFragment {
 			double c = Math.abs(p1 - p2);
 			double alphaRad = Math.toRadians(p3);
 			double betaRad = Math.toRadians(p4);
-			// Third angle of that triangle. α + β of 180° makes sin(gamma) zero, and the sides
-			// below become infinite or NaN.
+			// Third angle of that triangle. α + β of 180° or more leaves none: the sides below would
+			// be infinite or negative, so the result is invalid and the derived fields are cleared.
 			double gamma = Math.PI - alphaRad - betaRad;
 
 			// Law of sines, e.g. base 40 with α=β=60° gives gamma 60° and both sides 40.
@@ -261,9 +262,10 @@ public final class Trapezoid extends BaseCalculatorFragment {
 			// height.
 			double[] sizes = { sideA, sideB, height };
 
-			result = new CalcResult(volume, length, sizes, true);
+			result = new CalcResult(volume, length, sizes, p3 + p4 < 180.0);
 
-			setValues(resultFields, result.dimensions);
+			if (result.valid) setValues(resultFields, result.dimensions);
+			else clearFields(resultFields);
 
 		} else if (hasValue(R.id.value2) && hasValue(R.id.value3) && hasValue(R.id.value6) && hasValue(R.id.value7)) {
 			double p1 = getFirstValue(R.id.value2);

@@ -217,6 +217,13 @@ public class PolygonCalculatorsTest extends CalculatorTestBase {
 	}
 
 	@Test
+	public void trapezoidAnglesOfHalfATurnShowError() {
+		trapezoid(value1, "80", value3, "41", value6, "100", value7, "80");
+		String error = activity.getString(R.string.resultError);
+		assertResults(error, error, error);
+	}
+
+	@Test
 	public void trapezoidFromBCAndBothAngles() {
 		trapezoid(value2, "40", value3, "41", value6, ALPHA, value7, BETA);
 		expectTrapezoid(value1, "80", value4, "25", value5, "24");

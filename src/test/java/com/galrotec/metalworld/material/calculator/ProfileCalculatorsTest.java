@@ -43,6 +43,19 @@ public class ProfileCalculatorsTest extends CalculatorTestBase {
 	}
 
 	@Test
+	public void doubleWidenedProfileWaitsForEveryDimension() {
+		open(DoubleWidenedProfile.newInstance(301, STEEL_DESCRIPTION));
+		type(R.id.value1, "100");
+		type(R.id.value2, "80");
+		type(R.id.value3, "200");
+		type(R.id.value4, "10");
+		type(R.id.value6, "12");
+		type(R.id.value7, "5");
+		// s2 still empty: no weight yet
+		assertResults("0.00", "0.00", "0.00");
+	}
+
+	@Test
 	public void profileConflictHighlightsItsFields() {
 		typeDoubleProfile("90");
 		// s ≥ b: error state, s and b in the error colour, a and h normal
