@@ -7,14 +7,14 @@ import android.os.Bundle;
 /**
  * Disclaimer text with a single OK button, which only closes the dialog.
  */
-public final class DisclaimerDialogFragment extends android.support.v4.app.h {
+public final class DisclaimerDialogFragment extends android.support.v4.app.DialogFragment {
 
 	@Override
-	public final Dialog c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
-		Dialog dialog = new AlertDialog.Builder(this.D)
-			.setTitle(this.a(R.string.ALERT_TITLE_DISCLAIMER))
-			.setMessage(this.a(R.string.ALERT_MSG_DISCLAIMER))
+	public final Dialog onCreateDialog(Bundle savedInstanceState) {
+		super.onCreateDialog(savedInstanceState);
+		Dialog dialog = new AlertDialog.Builder(getActivity())
+			.setTitle(this.getText(R.string.ALERT_TITLE_DISCLAIMER))
+			.setMessage(this.getText(R.string.ALERT_MSG_DISCLAIMER))
 			.setPositiveButton(android.R.string.ok, new DisclaimerDismissListener(this))
 		.create();
 		return dialog;

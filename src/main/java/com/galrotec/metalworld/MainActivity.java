@@ -6,8 +6,8 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v7.app.a;
-import android.support.v7.app.o;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -22,7 +22,7 @@ import com.galrotec.metalworld.news.NewsActivity;
 /**
  * Main menu screen. Each public method that takes a View starts its matching screen.
  */
-public class MainActivity extends o {
+public class MainActivity extends AppCompatActivity {
 	private Menu optionsMenu;
 
 	public void companyActivity(View view) {
@@ -36,8 +36,8 @@ public class MainActivity extends o {
 	}
 
 	public void disclaimer(View view) {
-		android.support.v4.app.h fragment = new DisclaimerDialogFragment();
-		fragment.a(b, "dialog");
+		android.support.v4.app.DialogFragment fragment = new DisclaimerDialogFragment();
+		fragment.show(getSupportFragmentManager(), "dialog");
 	}
 
 	public void newsActivity(View view) {
@@ -66,7 +66,7 @@ public class MainActivity extends o {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.activity_main);
-		a actionBar = this.c().a();
+		ActionBar actionBar = this.getSupportActionBar();
 		assert actionBar != null;
 		// With false, defaults from settings are written only once, so values the user changed are
 		// never overwritten.
@@ -85,8 +85,8 @@ public class MainActivity extends o {
 			}
 			else if (counter == 1) {
 				// Ask for a rating once, on the second start of the same version.
-				android.support.v4.app.h fragment = new RatingDialogFragment();
-				fragment.a(b, "dialog");
+				android.support.v4.app.DialogFragment fragment = new RatingDialogFragment();
+				fragment.show(getSupportFragmentManager(), "dialog");
 				// Setting the count to 2 keeps it from matching 1 again. Example: first run 0,
 				// onDestroy raises it to 1, second start prompts and sets 2, onDestroy raises it
 				// to 3.

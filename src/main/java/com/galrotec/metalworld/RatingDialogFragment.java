@@ -8,12 +8,12 @@ import android.os.Bundle;
  * Rate opens the store page, remind resets start_counter so the prompt comes back, and cancel only
  * closes.
  */
-public final class RatingDialogFragment extends android.support.v4.app.h {
+public final class RatingDialogFragment extends android.support.v4.app.DialogFragment {
 
 	@Override
-	public final Dialog c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
-		Dialog dialog = new AlertDialog.Builder(this.D)
+	public final Dialog onCreateDialog(Bundle savedInstanceState) {
+		super.onCreateDialog(savedInstanceState);
+		Dialog dialog = new AlertDialog.Builder(getActivity())
 			.setTitle(R.string.ALERT_TITLE_RATING)
 			.setMessage(R.string.ALERT_MSG_RATING)
 			.setPositiveButton(android.R.string.ok, new RatingRateListener(this))

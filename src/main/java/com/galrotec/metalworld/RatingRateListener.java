@@ -20,11 +20,11 @@ final class RatingRateListener implements DialogInterface.OnClickListener {
 			// instead of crashing.
 			Intent intent = new Intent(
 				Intent.ACTION_VIEW,
-				Uri.parse("market://details?id=" + this.fragment.D.getPackageName())
+				Uri.parse("market://details?id=" + this.fragment.getActivity().getPackageName())
 			);
-			this.fragment.a(intent);
+			this.fragment.startActivity(intent);
 		} catch (ActivityNotFoundException e) {
-			Toast.makeText(this.fragment.D, "Google Play not available", Toast.LENGTH_SHORT).show();
+			Toast.makeText(this.fragment.getActivity(), "Google Play not available", Toast.LENGTH_SHORT).show();
 		}
 		// The dialog closes either way, and start_counter is left past 1.
 		dialog.cancel();

@@ -14,7 +14,7 @@ final class RatingRemindListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		dialog.cancel();
-		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this.fragment.D);
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this.fragment.getActivity());
 		SharedPreferences.Editor editor = prefs.edit();
 		// At 0, onDestroy raises the count to 1, so the next start shows the prompt again.
 		editor.putInt("start_counter", 0);

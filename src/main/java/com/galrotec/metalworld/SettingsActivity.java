@@ -1,19 +1,19 @@
 package com.galrotec.metalworld;
 
 import android.os.Bundle;
-import android.support.v7.app.o;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 
 /**
  * Shows SettingsFragment, the app's preferences, as the whole content of the screen.
  */
-public class SettingsActivity extends o {
+public class SettingsActivity extends AppCompatActivity {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		c().a().a(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		// A restored activity already holds the fragment.
 		if (savedInstanceState == null) {

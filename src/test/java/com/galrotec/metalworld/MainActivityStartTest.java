@@ -36,7 +36,7 @@ public class MainActivityStartTest {
 	public void startsWithMainMenuAndOptionsMenu() {
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 		MainActivity activity = controller.get();
-		assertTrue(activity.getActionBar().isShowing());
+		assertTrue(activity.getSupportActionBar().isShowing());
 		int[] buttons = {R.id.button_weight, R.id.button_company, R.id.button_news, R.id.button_contact};
 		Class<?>[] targets = {MaterialActivity.class, CompanyActivity.class, NewsActivity.class, ContactActivity.class};
 		for (int i = 0; i < buttons.length; i++) {

@@ -12,6 +12,7 @@ import com.galrotec.metalworld.calc.MaterialEntry;
 import com.galrotec.metalworld.calc.MaterialList;
 import com.galrotec.metalworld.contact.mail.OrderCartActivity;
 import com.galrotec.metalworld.material.MaterialActivity;
+import com.galrotec.metalworld.material.MaterialFlowTestBase;
 
 import org.junit.After;
 import org.junit.Test;
@@ -74,7 +75,7 @@ public class MainActivityTest {
 		assertEquals(activity.getString(R.string.ALERT_MSG_DISCLAIMER), shadowOf(dialog).getMessage().toString());
 		click(dialog, AlertDialog.BUTTON_POSITIVE);
 		assertFalse(dialog.isShowing());
-		assertNull(activity.getFragmentManager().findFragmentByTag("dialog"));
+		assertNull(activity.getSupportFragmentManager().findFragmentByTag("dialog"));
 	}
 
 	@Test
@@ -141,9 +142,11 @@ public class MainActivityTest {
 
 		MaterialActivity material = Robolectric.buildActivity(MaterialActivity.class).setup().get();
 		ListView groups = (ListView) material.findViewById(android.R.id.list);
+		MaterialFlowTestBase.awaitCursor(groups);
 		groups.performItemClick(null, 3, groups.getItemIdAtPosition(3));
 		ShadowLooper.idleMainLooper();
 		ListView steels = (ListView) material.findViewById(android.R.id.list);
+		MaterialFlowTestBase.awaitCursor(steels);
 		TextView line2 = (TextView) steels.getAdapter().getView(0, null, steels).findViewById(android.R.id.text2);
 		// AISI X1015, 7.85 kg/dm³ × 0.036127 (lb/in³ per kg/dm³) = 0.2836 lb/in³
 		assertEquals("Specific weight: 0.284 lb/in³", line2.getText().toString());

@@ -2,7 +2,7 @@ package com.galrotec.metalworld.company;
 
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.o;
+import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 import android.view.MenuItem;
 import android.widget.ImageView;
@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.galrotec.metalworld.R;
 
-public class CompanyActivity extends o{
+public class CompanyActivity extends AppCompatActivity{
 
 	/**
 	 * The pager adapter reads these when it builds each page's HTML. Both stay 0 until onCreate
@@ -24,12 +24,12 @@ public class CompanyActivity extends o{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_company);
 
-		c().a();
+		getSupportActionBar();
 
-		c().a().a(true);
-		c().a().a(R.string.TAB_TITLE_COMPANY);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setTitle(R.string.TAB_TITLE_COMPANY);
 
-		CompanyPagerAdapter mPagerAdapter = new CompanyPagerAdapter(CompanyActivity.this, b);
+		CompanyPagerAdapter mPagerAdapter = new CompanyPagerAdapter(CompanyActivity.this, getSupportFragmentManager());
 		ViewPager mViewPager = (ViewPager) findViewById(R.id.pager);
 		mViewPager.setAdapter(mPagerAdapter);
 

@@ -2,8 +2,8 @@ package com.galrotec.metalworld.company;
 
 import android.os.Build;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.q;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -14,7 +14,7 @@ import com.galrotec.metalworld.R;
  * step with the current page. Positions 0 to 12 have content, and any other position gives an
  * empty document.
  */
-final class CompanyPagerAdapter extends x {
+final class CompanyPagerAdapter extends FragmentPagerAdapter {
 
 	/**
 	 * Supplies the string resources and the header size. It also holds the indicator views, which
@@ -22,7 +22,7 @@ final class CompanyPagerAdapter extends x {
 	 */
 	final CompanyActivity activity;
 	
-	public CompanyPagerAdapter(CompanyActivity activity, q fm) {
+	public CompanyPagerAdapter(CompanyActivity activity, FragmentManager fm) {
 		super(fm);
 		this.activity = activity;
 	}
@@ -33,7 +33,7 @@ final class CompanyPagerAdapter extends x {
 	}
 
 	@Override
-	public final Fragment a(int position) {
+	public final Fragment getItem(int position) {
 		// Each page is a complete document: doctype, head with viewport and stylesheet, body
 		// content, closing tags. The return at the end joins the parts in exactly that order.
 		String startText = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><!DOCTYPE html PUBLIC \"-//W3C//DTD XHTML Basic 1.1//EN\" "
@@ -453,7 +453,7 @@ final class CompanyPagerAdapter extends x {
 	 * the superclass. The clearing pass must run first or it would undo the highlight.
 	 */
 	@Override
-	public final void a(ViewGroup container, int position, Object object) {
+	public final void setPrimaryItem(ViewGroup container, int position, Object object) {
 
 		// pagination indicators are numbered from 1
 		int indicatorPosition = position + 1;
@@ -491,7 +491,7 @@ final class CompanyPagerAdapter extends x {
 				pageguide.setImageDrawable(activity.getResources().getDrawable(R.drawable.paginationmiddle_selected));
 			}
 		}
-		super.a(container, position, object);
+		super.setPrimaryItem(container, position, object);
 	}
 
 

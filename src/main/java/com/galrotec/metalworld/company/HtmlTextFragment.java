@@ -24,13 +24,13 @@ public final class HtmlTextFragment extends Fragment {
 		// This key must match the one read back below. If it doesn't match, that read finds no
 		// value.
 		args.putString("text", htmltext);
-		fragment.f(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
 	@SuppressLint("NewApi")
 	@Override
-	public final View a(LayoutInflater inflater, ViewGroup container) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.fragment_company,
 				container, false);		
 		WebView webView = (WebView) rootView.findViewById(R.id.webview);
@@ -49,9 +49,9 @@ public final class HtmlTextFragment extends Fragment {
 	}
 
 	@Override
-	public final void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// With no arguments the page loads an empty document instead of null.
-		htmltext = r != null ? r.getString("text") : "";
+		htmltext = getArguments() != null ? getArguments().getString("text") : "";
 	}
 }

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.ContactsContract;
-import android.support.v4.app.ab;
-import android.support.v7.app.o;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -21,7 +21,7 @@ import com.galrotec.metalworld.contact.mail.SendMailActivity;
 
 /** View of the Contact tab */
 
-public class ContactActivity extends o {
+public class ContactActivity extends AppCompatActivity {
 
 	/**
 	 * Returning before the fragment is created means a restored activity never builds a second
@@ -34,8 +34,8 @@ public class ContactActivity extends o {
 		
 		setContentView(R.layout.activity_contact);
 
-		c().a();
-		c().a().a(true);
+		getSupportActionBar();
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		
 		if (findViewById(R.id.fragment_container) != null) {
 			
@@ -49,9 +49,9 @@ public class ContactActivity extends o {
 			ContactMenuFragment contactMenuFragment = new ContactMenuFragment();
 			
 			//Add the fragment to the 'fragment_container'
-			b.a()
-				.a(R.id.fragment_container, contactMenuFragment)
-				.d();
+			getSupportFragmentManager().beginTransaction()
+				.replace(R.id.fragment_container, contactMenuFragment)
+				.commit();
 		}
 	}
 	
@@ -131,11 +131,11 @@ public class ContactActivity extends o {
 		FeedbackFragment feedbackFragment = new FeedbackFragment();
 				
 		//Put the fragment into the 'fragment_container'.
-		ab transaction = b.a();
-		transaction.b();
-		transaction.a(R.id.fragment_container, feedbackFragment);
-		transaction.c();
-		transaction.d();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+		transaction.replace(R.id.fragment_container, feedbackFragment);
+		transaction.addToBackStack(null);
+		transaction.commit();
 	}
 	
 	/** Shows the contact menu */
@@ -144,11 +144,11 @@ public class ContactActivity extends o {
 		ContactDetailFragment contactFragment = new ContactDetailFragment();
 				
 		//Put the fragment into the 'fragment_container'.
-		ab transaction = b.a();
-		transaction.b();
-		transaction.a(R.id.fragment_container, contactFragment);
-		transaction.c();
-		transaction.d();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+		transaction.replace(R.id.fragment_container, contactFragment);
+		transaction.addToBackStack(null);
+		transaction.commit();
 	}
 	
 	/** Inflate order cart button */

@@ -2,7 +2,7 @@ package com.galrotec.metalworld.contact;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.o;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ public final class ContactMenuFragment extends Fragment {
 	 * here as well would add it to the container twice.
 	 */
 	@Override
-	public final View a(LayoutInflater inflater, ViewGroup container) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Inflate the layout for this fragment
 		return inflater.inflate(R.layout.fragment_contact_menu, container, false);
 	}
@@ -27,9 +27,9 @@ public final class ContactMenuFragment extends Fragment {
 	 * Sets the tab title once the activity is created.
 	 */
 	@Override
-	public final void d(Bundle savedInstanceState) {
-		((o)D).c().a().a(R.string.TAB_TITLE_CONTACT);
-		super.d(savedInstanceState);
+	public final void onActivityCreated(Bundle savedInstanceState) {
+		((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(R.string.TAB_TITLE_CONTACT);
+		super.onActivityCreated(savedInstanceState);
 
 	}
 }

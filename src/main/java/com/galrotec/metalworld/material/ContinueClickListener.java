@@ -56,7 +56,7 @@ final class ContinueClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Store it in recent materials
-        AppFiles.saveRecentMaterial(fragment.D, fragment.descriptionId);
+        AppFiles.saveRecentMaterial(fragment.getActivity(), fragment.descriptionId);
         // Read before count is overwritten further down; a comparison after that point would never
         // see a change.
         int old_count = CalcSession.getInstance().count;
@@ -87,65 +87,65 @@ final class ContinueClickListener implements View.OnClickListener {
                 // Every calculator gets the material id captured above plus descriptionId. The
                 // cast throws ClassCastException unless fragment.D is a MaterialActivity.
                 fragm = OctagonBarFragment.newInstance(material_id, fragment.descriptionId);
-                ((MaterialActivity)fragment.D).showFragment(fragm);
+                ((MaterialActivity)fragment.getActivity()).showFragment(fragm);
                 break;
             
             // sheet
             case 1:
                 fragm = SheetFragment.newInstance(material_id, fragment.descriptionId);
-                ((MaterialActivity)fragment.D).showFragment(fragm);
+                ((MaterialActivity)fragment.getActivity()).showFragment(fragm);
                 break;
             
             // bushing
             case 2:
                 fragm = BushingFragment.newInstance(material_id, fragment.descriptionId);
-                ((MaterialActivity)fragment.D).showFragment(fragm);
+                ((MaterialActivity)fragment.getActivity()).showFragment(fragm);
                 break;
             
             // double profile
             case 3:
                 fragm = DoubleProfile.newInstance(material_id, fragment.descriptionId);
-                ((MaterialActivity)fragment.D).showFragment(fragm);
+                ((MaterialActivity)fragment.getActivity()).showFragment(fragm);
                 break;
             
             
             // double widened profile
             case 4:
                 fragm = DoubleWidenedProfile.newInstance(material_id, fragment.descriptionId);
-                ((MaterialActivity)fragment.D).showFragment(fragm);
+                ((MaterialActivity)fragment.getActivity()).showFragment(fragm);
                 break;
             
             // flat bar
             case 5:
                 fragm = FlatBar.newInstance(material_id, fragment.descriptionId);
-                ((MaterialActivity)fragment.D).showFragment(fragm);
+                ((MaterialActivity)fragment.getActivity()).showFragment(fragm);
                 break;
             
             // half round bar
             case 6:
                 fragm = HalfRoundBar.newInstance(material_id, fragment.descriptionId);
-                ((MaterialActivity)fragment.D).showFragment(fragm);
+                ((MaterialActivity)fragment.getActivity()).showFragment(fragm);
                 break;
             
                 
             // hollow rod Fragment
             case 7:
                 fragm = HollowRodFragment.newInstance(material_id, fragment.descriptionId);
-                ((MaterialActivity)fragment.D).showFragment(fragm);
+                ((MaterialActivity)fragment.getActivity()).showFragment(fragm);
                 break;
             
                 
             // Ball-shaped Fragment
             case 8:
                 fragm = SphereFragment.newInstance(material_id, fragment.descriptionId);
-                ((MaterialActivity)fragment.D).showFragment(fragm);
+                ((MaterialActivity)fragment.getActivity()).showFragment(fragm);
                 break;
             
                 
             // Ring Fragment
             case 9:
                 fragm = RingFragment.newInstance(material_id, fragment.descriptionId);
-                ((MaterialActivity)fragment.D).showFragment(fragm);
+                ((MaterialActivity)fragment.getActivity()).showFragment(fragm);
                 break;
             
             
@@ -154,119 +154,119 @@ final class ContinueClickListener implements View.OnClickListener {
                 // Cases 10 and 12 open different classes, RoundBar and RoundBarFragment. Each must
                 // stay paired with its own resource entry.
                 fragm = RoundBar.newInstance(material_id, fragment.descriptionId);
-                ((MaterialActivity)fragment.D).showFragment(fragm);
+                ((MaterialActivity)fragment.getActivity()).showFragment(fragm);
                 break;
             
                 
             // Hollow rod twin-walled Fragment
             case 11:
                 fragm = HollowRodTwinFragment.newInstance(material_id, fragment.descriptionId);
-                ((MaterialActivity)fragment.D).showFragment(fragm);
+                ((MaterialActivity)fragment.getActivity()).showFragment(fragm);
                 break;
             
                 
             // RoundBar Fragment
             case 12:
                 fragm = RoundBarFragment.newInstance(material_id, fragment.descriptionId);
-                ((MaterialActivity)fragment.D).showFragment(fragm);
+                ((MaterialActivity)fragment.getActivity()).showFragment(fragm);
                 break;
             
                 
             // Hexagon tube square
             case 13:
                 fragm = HexTubeSquare.newInstance(material_id, fragment.descriptionId);
-                ((MaterialActivity)fragment.D).showFragment(fragm);
+                ((MaterialActivity)fragment.getActivity()).showFragment(fragm);
                 break;
             
                 
             // Hexagon tube
             case 14:
                 fragm = HexTubeRound.newInstance(material_id, fragment.descriptionId);
-                ((MaterialActivity)fragment.D).showFragment(fragm);
+                ((MaterialActivity)fragment.getActivity()).showFragment(fragm);
                 break;
             
                 
             // Hexagon solid bar
             case 15:
                 fragm = HexBar.newInstance(material_id, fragment.descriptionId);
-                ((MaterialActivity)fragment.D).showFragment(fragm);
+                ((MaterialActivity)fragment.getActivity()).showFragment(fragm);
                 break;
             
                 
             // T-Profil Fragment
             case 16:
                 fragm = TProfile.newInstance(material_id, fragment.descriptionId);
-                ((MaterialActivity)fragment.D).showFragment(fragm);
+                ((MaterialActivity)fragment.getActivity()).showFragment(fragm);
                 break;
             
                 
             // U-Profil Fragment
             case 17:
                 fragm = UProfileFragment.newInstance(material_id, fragment.descriptionId);
-                ((MaterialActivity)fragment.D).showFragment(fragm);
+                ((MaterialActivity)fragment.getActivity()).showFragment(fragm);
                 break;
             
                 
             // square tube Fragment
             case 18:
                 fragm = SquareTube.newInstance(material_id, fragment.descriptionId);
-                ((MaterialActivity)fragment.D).showFragment(fragm);
+                ((MaterialActivity)fragment.getActivity()).showFragment(fragm);
                 break;
             
                 
             // square bar Fragment
             case 19:
                 fragm = SquareBar.newInstance(material_id, fragment.descriptionId);
-                ((MaterialActivity)fragment.D).showFragment(fragm);
+                ((MaterialActivity)fragment.getActivity()).showFragment(fragm);
                 break;
             
                 
             // angle profile Fragment
             case 20:
                 fragm = AngleProfile.newInstance(material_id, fragment.descriptionId);
-                ((MaterialActivity)fragment.D).showFragment(fragm);
+                ((MaterialActivity)fragment.getActivity()).showFragment(fragm);
                 break;
             
                 
             // z profile Fragment
             case 21:
                 fragm = ZProfileFragment.newInstance(material_id, fragment.descriptionId);
-                ((MaterialActivity)fragment.D).showFragment(fragm);
+                ((MaterialActivity)fragment.getActivity()).showFragment(fragm);
                 break;
             
                 
             // dodecagon rod Fragment
             case 22:
                 fragm = DodecagonRodFragment.newInstance(material_id, fragment.descriptionId);
-                ((MaterialActivity)fragment.D).showFragment(fragm);
+                ((MaterialActivity)fragment.getActivity()).showFragment(fragm);
                 break;
             
                 
             // Triangle Fragment
             case 23:
                 fragm = TriangleShapeFragment.newInstance(material_id, fragment.descriptionId);
-                ((MaterialActivity)fragment.D).showFragment(fragm);
+                ((MaterialActivity)fragment.getActivity()).showFragment(fragm);
                 break;
             
                 
             //  Trapezoid Fragment
             case 24:
                 fragm = Trapezoid.newInstance(material_id, fragment.descriptionId);
-                ((MaterialActivity)fragment.D).showFragment(fragm);
+                ((MaterialActivity)fragment.getActivity()).showFragment(fragm);
                 break;
             
                 
             // Parallelogram Fragment
             case 25:
                 fragm = ParallelogramFragment.newInstance(material_id, fragment.descriptionId);
-                ((MaterialActivity)fragment.D).showFragment(fragm);
+                ((MaterialActivity)fragment.getActivity()).showFragment(fragm);
                 break;
             
             // Any index without a calculator only shows a toast and opens nothing. count has
             // already been set, and results were reset if the shape changed.
             default:
                 String shape_string = "_Shape " + fragment.shapeIndex + " choosen!";
-                Context context = fragment.D.getApplicationContext();
+                Context context = fragment.getActivity().getApplicationContext();
                 Toast messageToast = Toast.makeText(context, shape_string, Toast.LENGTH_SHORT);
                 messageToast.show();
                 break;

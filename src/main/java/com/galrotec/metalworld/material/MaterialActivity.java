@@ -8,7 +8,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.o;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -27,7 +28,7 @@ import java.util.HashMap;
  * and the price calculator, each in R.id.fragment_container on the back stack. Also takes the
  * search and the picked search suggestion.
  */
-public class MaterialActivity extends o {
+public class MaterialActivity extends AppCompatActivity {
 
 	/**
 	 * Item id of the info item, shown while extraInfo is set.
@@ -45,7 +46,7 @@ public class MaterialActivity extends o {
 		setContentView(R.layout.activity_material);
 
 		// display Back button
-		c().a().a(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		// The unit system setting: 0 metric, 1 imperial
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
@@ -56,7 +57,7 @@ public class MaterialActivity extends o {
 			return;
 		}
 
-		b.a().a(R.id.fragment_container, new MaterialGroupListFragment()).d();
+		getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new MaterialGroupListFragment()).commit();
 		handleIntent(getIntent());
 	}
 
@@ -88,7 +89,7 @@ public class MaterialActivity extends o {
 	 */
 	public void showFragment(Fragment f) {
 		extraInfo = null;
-		b.a().a(R.id.fragment_container, f).b().c().d();
+		getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, f).setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).addToBackStack(null).commit();
 	}
 
 	/**

@@ -2,9 +2,11 @@ package com.galrotec.metalworld.material;
 
 import android.database.Cursor;
 import android.os.Bundle;
-import android.support.v4.app.aj;
-import android.support.v4.app.an;
-import android.support.v4.widget.ak;
+import android.support.v4.app.ListFragment;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.CursorLoader;
+import android.support.v4.content.Loader;
+import android.support.v4.widget.SimpleCursorAdapter;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -19,68 +21,68 @@ import com.galrotec.metalworld.provider.GroupContract;
 /**
  * Lists the material groups. Tapping a row opens MaterialListFragment2 for that group.
  */
-public final class MaterialGroupListFragment extends aj implements an {
+public final class MaterialGroupListFragment extends ListFragment implements LoaderManager.LoaderCallbacks<Cursor> {
 
-	private ak listAdapter;
+	private SimpleCursorAdapter listAdapter;
 	/**
 	 * The columns of the provider's groups cursor.
 	 */
 	private final String[] projection = new String[] { "_id", "grpname" };
 
 	@Override
-	public final void a(ListView l, View v, int position, long id) {
+	public final void onListItemClick(ListView l, View v, int position, long id) {
 		Cursor c = (Cursor) l.getItemAtPosition(position);
 		String name = c.getString(c.getColumnIndex("grpname"));
 		MaterialListFragment2 ml = MaterialListFragment2.newInstance(GroupContract.groupUri + Long.toString(id), name);
-		((MaterialActivity) D).showFragment(ml);
+		((MaterialActivity) getActivity()).showFragment(ml);
 	}
 
 	@Override
-	public final View a(LayoutInflater inflater, ViewGroup container) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		return inflater.inflate(R.layout.fragment_material_list, container, false);
 	}
 
 	@Override
-	public final void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
-		h();
+		setHasOptionsMenu(true);
 	}
 
 	@Override
-	public final void a(Menu menu, MenuInflater menuInflater) {
+	public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
 		menuInflater.inflate(R.menu.activity_material, menu);
 		menu.findItem(R.id.menu_cart).setVisible(MaterialList.getInstance().hasEntries());
 	}
 
 	@Override
-	public final android.support.v4.a.j a() {
-		return new android.support.v4.a.d(D, GroupContract.groupsUri, projection, null);
+	public final Loader<Cursor> onCreateLoader(int id, Bundle args) {
+		return new CursorLoader(getActivity(), GroupContract.groupsUri, projection, null, null, null);
 	}
 
 	@Override
-	public final void a(Object loader) {
-		listAdapter.b((Cursor) loader);
+	public final void onLoadFinished(Loader<Cursor> loader, Cursor data) {
+		listAdapter.swapCursor(data);
 	}
 
 	@Override
-	public final void b() {
-		listAdapter.b(null);
+	public final void onLoaderReset(Loader<Cursor> loader) {
+		listAdapter.swapCursor(null);
 	}
 
 	@Override
-	public final void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public final void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
-		listAdapter = new ak(D, android.R.layout.simple_list_item_1, new String[] { "grpname" }, new int[] { android.R.id.text1 });
-		a(listAdapter);
+		listAdapter = new SimpleCursorAdapter(getActivity(), android.R.layout.simple_list_item_1, null, new String[] { "grpname" }, new int[] { android.R.id.text1 }, 0);
+		setListAdapter(listAdapter);
 
-		i().a(this);
+		getLoaderManager().initLoader(0, null, this);
 	}
 
 	@Override
-	public final void l() {
-		super.l();
-		D.setTitle(R.string.material_activity_groups);
+	public final void onResume() {
+		super.onResume();
+		getActivity().setTitle(R.string.material_activity_groups);
 	}
 }

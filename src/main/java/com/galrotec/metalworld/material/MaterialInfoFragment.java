@@ -18,9 +18,9 @@ public class MaterialInfoFragment extends Fragment {
 	 * Both subclasses bring their own options menu.
 	 */
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		h();
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setHasOptionsMenu(true);
 	}
 
 	/**
@@ -31,9 +31,9 @@ public class MaterialInfoFragment extends Fragment {
 		CalcSession session = CalcSession.getInstance();
 		((TextView) v.findViewById(R.id.materialName)).setText(session.materialName);
 		((TextView) v.findViewById(R.id.materialShape)).setText(session.currency);
-		String density = a((session.selectedIndex == 0 ? R.string.MATERIALGROUPVIEW_SPEC_WEIGHT2 : R.string.MATERIALGROUPVIEW_SPEC_WEIGHT2_IMPERIAL),
+		String density = getString((session.selectedIndex == 0 ? R.string.MATERIALGROUPVIEW_SPEC_WEIGHT2 : R.string.MATERIALGROUPVIEW_SPEC_WEIGHT2_IMPERIAL),
 				(Object) session.materialNames[session.selectedIndex]);
-		((TextView) v.findViewById(R.id.materialDensity)).setText(a(R.string.MATERIALGROUPVIEW_SPEC_WEIGHT, (Object) density));
+		((TextView) v.findViewById(R.id.materialDensity)).setText(getString(R.string.MATERIALGROUPVIEW_SPEC_WEIGHT, (Object) density));
 		// unitName is null when the material is not delivered in this shape.
 		TextView delivery = (TextView) v.findViewById(R.id.materialDelivery);
 		delivery.setText(session.unitName);

@@ -2,7 +2,7 @@ package com.galrotec.metalworld.material;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.support.v4.widget.ak;
+import android.support.v4.widget.SimpleCursorAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,12 +19,12 @@ import java.text.DecimalFormatSymbols;
  * Fills material rows with the name and a specific-weight line. The density is converted when
  * CalcSession.quantity is 1.
  */
-final class MaterialListAdapter extends ak {
+final class MaterialListAdapter extends SimpleCursorAdapter {
 	
 	final MaterialListFragment2 fragment;
 	
 	public MaterialListAdapter(MaterialListFragment2 mlf, Context context, String[] from, int[] to) {
-		super(context,R.layout.list_item_material, from, to);
+		super(context,R.layout.list_item_material, null, from, to, 0);
 		fragment = mlf;
 		
 		// Up to three decimals with a '.' separator: 7.85 × 0.036127 = 0.28359695 shows as
@@ -38,7 +38,7 @@ final class MaterialListAdapter extends ak {
 	private DecimalFormat weightFormat;
 	
 	@Override
-	public final View a(Context context, Cursor cursor, ViewGroup parent) {
+	public final View newView(Context context, Cursor cursor, ViewGroup parent) {
 		
 		LayoutInflater inflater = LayoutInflater.from(context);
 		View v = inflater.inflate(R.layout.list_item_material, parent, false);
@@ -52,7 +52,7 @@ final class MaterialListAdapter extends ak {
 		final String specWeight=(CalcSession.getInstance().quantity == 1) ? weightFormat.format(Double.valueOf(weight).doubleValue()*0.036127) : weight; 	    // kg/dm3 to lb/in3
 		// The label variant follows the same quantity check that decides the conversion.
 		String subTitle=context.getString(R.string.MATERIALGROUPVIEW_SPEC_WEIGHT,
-				fragment.a((CalcSession.getInstance().quantity == 0 ? R.string.MATERIALGROUPVIEW_SPEC_WEIGHT2 : R.string.MATERIALGROUPVIEW_SPEC_WEIGHT2_IMPERIAL),(Object)specWeight));
+				fragment.getString((CalcSession.getInstance().quantity == 0 ? R.string.MATERIALGROUPVIEW_SPEC_WEIGHT2 : R.string.MATERIALGROUPVIEW_SPEC_WEIGHT2_IMPERIAL),(Object)specWeight));
 		
 		holder.nameView = (TextView) v.findViewById(android.R.id.text1);
 		holder.specView = (TextView) v.findViewById(android.R.id.text2);
@@ -66,13 +66,13 @@ final class MaterialListAdapter extends ak {
 	}
 	
 	@Override
-	public final void a(View v, Context context, Cursor cursor) {
+	public final void bindView(View v, Context context, Cursor cursor) {
 		
 		final String name=cursor.getString(cursor.getColumnIndex(MaterialColumns.completeColumn));
 		final String weight=cursor.getString(cursor.getColumnIndex("ZDENSITY"));	
 		final String specWeight=(CalcSession.getInstance().quantity == 1) ? weightFormat.format(Double.valueOf(weight).doubleValue()*0.036127) : weight; 	    // kg/dm3 to lb/in3
 		String subTitle=context.getString(R.string.MATERIALGROUPVIEW_SPEC_WEIGHT,
-				fragment.a((CalcSession.getInstance().quantity == 0 ? R.string.MATERIALGROUPVIEW_SPEC_WEIGHT2 : R.string.MATERIALGROUPVIEW_SPEC_WEIGHT2_IMPERIAL),(Object)specWeight));
+				fragment.getString((CalcSession.getInstance().quantity == 0 ? R.string.MATERIALGROUPVIEW_SPEC_WEIGHT2 : R.string.MATERIALGROUPVIEW_SPEC_WEIGHT2_IMPERIAL),(Object)specWeight));
 		
 		// Expects a view built by the method above. Any other view has no ViewHolder tag.
 		ViewHolder holder = (ViewHolder) v.getTag();

@@ -3,8 +3,10 @@ package com.galrotec.metalworld.material;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.aj;
-import android.support.v4.app.an;
+import android.support.v4.app.ListFragment;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.CursorLoader;
+import android.support.v4.content.Loader;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -20,7 +22,7 @@ import com.galrotec.metalworld.provider.MaterialColumns;
  * Lists the materials found at the "uri" argument. Tapping a row opens ShapeFragment for that row
  * id.
  */
-public final class MaterialListFragment2 extends aj implements an {
+public final class MaterialListFragment2 extends ListFragment implements LoaderManager.LoaderCallbacks<Cursor> {
 	
 	private MaterialListAdapter listAdapter;
 	/**
@@ -36,31 +38,31 @@ public final class MaterialListFragment2 extends aj implements an {
 		Bundle args = new Bundle();
 		args.putString("uri", uri);
 		args.putString("title", title);
-		f.f(args);
+		f.setArguments(args);
 		
 		return f;
     }
 	
 	@Override
-	public final void a(ListView l, View v, int position, long id) {
+	public final void onListItemClick(ListView l, View v, int position, long id) {
 		ShapeFragment sl = ShapeFragment.newInstance(id);
-        ((MaterialActivity) D).showFragment(sl);
+        ((MaterialActivity) getActivity()).showFragment(sl);
 	}
 
 	@Override
-	public final View a(LayoutInflater inflater, ViewGroup container) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		return inflater.inflate(R.layout.fragment_material_list, container, false);
 	}
 	
 	@Override
-	public final void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		
-		h();
+		setHasOptionsMenu(true);
 	}
 	
 	@Override
-	public final void a(Menu menu, MenuInflater menuInflater) {
+	public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         menuInflater.inflate(R.menu.activity_material, menu);
         // The cart item is visible only while MaterialList has entries.
         if(MaterialList.getInstance().hasEntries()){
@@ -71,34 +73,34 @@ public final class MaterialListFragment2 extends aj implements an {
     }
 	
     @Override
-    public final android.support.v4.a.j a() {
+    public final Loader<Cursor> onCreateLoader(int id, Bundle args) {
     	// Relies on the "uri" argument set in newInstance. An instance built without it has no URI
     	// to parse.
-    	final Uri baseUri = Uri.parse(r.getString("uri"));
-        return new android.support.v4.a.d(
-            D,         // activity context
+    	final Uri baseUri = Uri.parse(getArguments().getString("uri"));
+        return new CursorLoader(
+            getActivity(),         // activity context
             baseUri,          // Table to query
             projection,     // Projection to return
+            null,           // No selection clause
+            null,           // No selection arguments
             MaterialColumns.matchAscOrder
         );
     }
     
     @Override
-    public final void a(Object loader) {
-        // The argument is cast to Cursor, so any other type throws ClassCastException.
-        Cursor c=(Cursor)loader;
-    	listAdapter.b(c);
+    public final void onLoadFinished(Loader<Cursor> loader, Cursor data) {
+    	listAdapter.swapCursor(data);
     	
     }
     
     @Override
-    public final void b() {
-        listAdapter.b(null);
+    public final void onLoaderReset(Loader<Cursor> loader) {
+        listAdapter.swapCursor(null);
     }
 	
 	@Override
-	public final void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public final void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
 		// Pairs by index: completeColumn to text1, ZDENSITY to text2. Both arrays must keep the
 		// same length and order.
@@ -107,17 +109,17 @@ public final class MaterialListFragment2 extends aj implements an {
 		
 		// Must be created before the loader starts below, because the cursor callbacks use
 		// listAdapter without a null check.
-		listAdapter = new MaterialListAdapter(this, D, mFrom, mTo);
-        a(listAdapter);
+		listAdapter = new MaterialListAdapter(this, getActivity(), mFrom, mTo);
+        setListAdapter(listAdapter);
         
         // initialize the loader
-        i().a(this);
+        getLoaderManager().initLoader(0, null, this);
 	}
 	
 	@Override
-	public final void l() {
-		super.l();
+	public final void onResume() {
+		super.onResume();
 		// Title comes from the "title" argument given to newInstance.
-		D.setTitle(r.getString("title"));
+		getActivity().setTitle(getArguments().getString("title"));
 	}
 }

@@ -52,9 +52,9 @@ public final class MaterialPriceFragment extends MaterialInfoFragment {
 		// 0 selects millimetre lists and factor 1. Any other value selects inch lists and factors,
 		// but only 1 also relabels the per_kg and per_meter captions.
 		args.putInt("unit", unit);
-		// Both keys must match the r.getInt lookups in the view-building method and in d.
+		// Both keys must match the getArguments().getInt lookups in onCreateView and onActivityCreated.
 		args.putInt("formResouceId", formResouceId);
-		f.f(args);
+		f.setArguments(args);
 		
 		return f;
     }
@@ -76,10 +76,10 @@ public final class MaterialPriceFragment extends MaterialInfoFragment {
 		// Maps spinner position to a price-type code. Sphere uses its own mapping, so
 		// spinnerPosition must be a valid index into whichever array applies here.
 		int[] precision;
-		if (CalcSession.getInstance().currency.equals(fragment.b(R.string.SPHERE))) {
-			precision = fragment.e().getIntArray(R.array.price_spinner_array_sphere_id);
+		if (CalcSession.getInstance().currency.equals(fragment.getString(R.string.SPHERE))) {
+			precision = fragment.getResources().getIntArray(R.array.price_spinner_array_sphere_id);
 		} else {
-			precision = fragment.e().getIntArray(R.array.price_spinner_array_id);
+			precision = fragment.getResources().getIntArray(R.array.price_spinner_array_id);
 		}
 		
 		double perKg;
@@ -98,9 +98,9 @@ public final class MaterialPriceFragment extends MaterialInfoFragment {
 			
 			// A sphere has no length price, so 0 is shown; its per-meter views are greyed when the
 			// view is built.
-			if (CalcSession.getInstance().currency.equals(fragment.b(R.string.SPHERE))) {
+			if (CalcSession.getInstance().currency.equals(fragment.getString(R.string.SPHERE))) {
 				perMeter=0;
-			} else if(CalcSession.getInstance().currency.equals(fragment.b(R.string.SHEET))){
+			} else if(CalcSession.getInstance().currency.equals(fragment.getString(R.string.SHEET))){
 				// Per-area price. With total 500000 in metric, 1000000 / 500000 = 2, so perMeter =
 				// 2 × perUnit.
 				perMeter=unitScale*unitScale/CalcSession.getInstance().total*fragment.areaFactor*perUnit;
@@ -117,7 +117,7 @@ public final class MaterialPriceFragment extends MaterialInfoFragment {
 			// Inverse of case 0: perUnit is perMeter divided by the same length or area factor.
 			fragment.perMeterView.setText(formatPrice(fragment.priceValue));
 			
-			if (CalcSession.getInstance().currency.equals(fragment.b(R.string.SHEET))){
+			if (CalcSession.getInstance().currency.equals(fragment.getString(R.string.SHEET))){
 				perUnit=fragment.priceValue/(unitScale*unitScale/CalcSession.getInstance().total*fragment.areaFactor);
 			} else{
 				perUnit=fragment.priceValue/(unitScale/CalcSession.getInstance().height*fragment.lengthFactor);
@@ -139,9 +139,9 @@ public final class MaterialPriceFragment extends MaterialInfoFragment {
 			perKg=fragment.priceValue/CalcSession.getInstance().thickness;
 			fragment.perKgView.setText(formatPrice(perKg));
 			
-			if (CalcSession.getInstance().currency.equals(fragment.b(R.string.SPHERE))) {
+			if (CalcSession.getInstance().currency.equals(fragment.getString(R.string.SPHERE))) {
 				perMeter=0;
-			} else if(CalcSession.getInstance().currency.equals(fragment.b(R.string.SHEET))){
+			} else if(CalcSession.getInstance().currency.equals(fragment.getString(R.string.SHEET))){
 				perMeter=fragment.priceValue*(unitScale*unitScale/CalcSession.getInstance().total*fragment.areaFactor);
 			}else{
 				perMeter=fragment.priceValue*(unitScale/CalcSession.getInstance().height*fragment.lengthFactor);
@@ -161,15 +161,15 @@ public final class MaterialPriceFragment extends MaterialInfoFragment {
 			perKg=perUnit/CalcSession.getInstance().thickness;
 			fragment.perKgView.setText(formatPrice(perKg));
 			
-			if (CalcSession.getInstance().currency.equals(fragment.b(R.string.SPHERE))) {
+			if (CalcSession.getInstance().currency.equals(fragment.getString(R.string.SPHERE))) {
 				perMeter=0;
-			} else if(CalcSession.getInstance().currency.equals(fragment.b(R.string.SHEET))){
+			} else if(CalcSession.getInstance().currency.equals(fragment.getString(R.string.SHEET))){
 				perMeter=perUnit*(unitScale*unitScale/CalcSession.getInstance().total*fragment.areaFactor);
 			}else{			
 				perMeter=perUnit*(unitScale/CalcSession.getInstance().height*fragment.lengthFactor);
 			}
 			
-			if (!CalcSession.getInstance().currency.equals(fragment.b(R.string.SPHERE))) {
+			if (!CalcSession.getInstance().currency.equals(fragment.getString(R.string.SPHERE))) {
 				fragment.perMeterView.setText(formatPrice(perMeter));
 			} else {				
 				fragment.perMeterView.setText(formatPrice(0));
@@ -179,11 +179,11 @@ public final class MaterialPriceFragment extends MaterialInfoFragment {
 	}
 
 	@Override
-	public final View a(LayoutInflater inflater, ViewGroup container) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.fragment_material_price, container, false);
 						
 		ImageView shapeImage = (ImageView) v.findViewById(R.id.shapePreview);
-		shapeImage.setImageResource(r.getInt("formResouceId"));
+		shapeImage.setImageResource(getArguments().getInt("formResouceId"));
 		
 		this.priceInput = (EditText) v.findViewById(R.id.price_input);
 				
@@ -193,20 +193,20 @@ public final class MaterialPriceFragment extends MaterialInfoFragment {
 		this.priceSumView = (TextView) v.findViewById(R.id.price_sum_value);
 		
 		// Greyed because the sphere cases always show 0 for per meter.
-		if (CalcSession.getInstance().currency.equals(b(R.string.SPHERE))) {
-			this.perMeterView.setTextColor(e().getColor(R.color.lightgrey));
+		if (CalcSession.getInstance().currency.equals(getString(R.string.SPHERE))) {
+			this.perMeterView.setTextColor(getResources().getColor(R.color.lightgrey));
 			TextView meterLabel = (TextView) v.findViewById(R.id.per_meter);
-			meterLabel.setTextColor(e().getColor(R.color.grey));
+			meterLabel.setTextColor(getResources().getColor(R.color.grey));
 		}
 		
-		if (r.getInt("unit") == 1) {
-			((TextView)v.findViewById(R.id.per_kg)).setText(b(R.string.PRICE_PER_LB));
-			((TextView)v.findViewById(R.id.per_meter)).setText(b(R.string.PRICE_PER_INCH));
+		if (getArguments().getInt("unit") == 1) {
+			((TextView)v.findViewById(R.id.per_kg)).setText(getString(R.string.PRICE_PER_LB));
+			((TextView)v.findViewById(R.id.per_meter)).setText(getString(R.string.PRICE_PER_INCH));
 		}
 
 		// Sheet prices are per area, so the caption switches to square metre or square inch.
-		if (CalcSession.getInstance().currency.equals(b(R.string.SHEET))) {
-			if (r.getInt("unit") == 0) {
+		if (CalcSession.getInstance().currency.equals(getString(R.string.SHEET))) {
+			if (getArguments().getInt("unit") == 0) {
 				((TextView)v.findViewById(R.id.per_meter)).setText(R.string.PRICE_PER_METER2);
 			} else {
 				((TextView)v.findViewById(R.id.per_meter)).setText(R.string.PRICE_PER_INCH2);
@@ -216,14 +216,14 @@ public final class MaterialPriceFragment extends MaterialInfoFragment {
 		bindDetails(v);	
 		
 		// price notice, shown until the user turns it off
-		SharedPreferences settings = D.getSharedPreferences("prefs", 0);
+		SharedPreferences settings = getActivity().getSharedPreferences("prefs", 0);
 		boolean valueRemind = settings.getBoolean("valueRemindCalc", true);
 				
 		if (valueRemind) {
-			AlertDialog.Builder builder = new AlertDialog.Builder(D);
-			builder.setMessage(a(R.string.ALERT_PRICE_NOTICE))
+			AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+			builder.setMessage(getText(R.string.ALERT_PRICE_NOTICE))
 			       .setCancelable(false)
-			       .setPositiveButton(b(android.R.string.yes), new DialogCancelListener(this))
+			       .setPositiveButton(getString(android.R.string.yes), new DialogCancelListener(this))
 			       .setNegativeButton(android.R.string.no, new RemindOffClickListener(this, settings));
 			AlertDialog alert = builder.create();
 			alert.show();
@@ -233,8 +233,8 @@ public final class MaterialPriceFragment extends MaterialInfoFragment {
 	}
 	
 	@Override
-	public final void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		
 		// Zero means nothing was saved. A saved price of 0 therefore also leaves spinnerPosition
 		// at 0, even if another position was stored.
@@ -243,31 +243,31 @@ public final class MaterialPriceFragment extends MaterialInfoFragment {
 			spinnerPosition = CalcSession.getInstance().precision;
 		}
 		
-        h();
+        setHasOptionsMenu(true);
 	}
 	
 	@Override
-	public final void a(Menu menu, MenuInflater inflater) {
+	public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.fragment_price, menu);
     }
 		
 	@Override
-	public final void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
-		int unit = r.getInt("unit");
-		Spinner spinner = (Spinner) S.findViewById(R.id.price_spinner);
+	public final void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		int unit = getArguments().getInt("unit");
+		Spinner spinner = (Spinner) getView().findViewById(R.id.price_spinner);
 		
 		String[] priceSpinner = null;
 
 		if (unit == 0) {
-			if (CalcSession.getInstance().currency.equals(b(R.string.SPHERE))) {
-				priceSpinner = e().getStringArray(R.array.price_spinner_array_sphere_mm);
+			if (CalcSession.getInstance().currency.equals(getString(R.string.SPHERE))) {
+				priceSpinner = getResources().getStringArray(R.array.price_spinner_array_sphere_mm);
 			} else {
-				priceSpinner = e().getStringArray(R.array.price_spinner_array_mm);
-				if (CalcSession.getInstance().currency.equals(b(R.string.SHEET))) {
+				priceSpinner = getResources().getStringArray(R.array.price_spinner_array_mm);
+				if (CalcSession.getInstance().currency.equals(getString(R.string.SHEET))) {
 					// Index 1 is the per-length entry and is relabelled as a per-area price for
 					// sheets.
-					priceSpinner[1] = b(R.string.PRICE_PER_METER2);
+					priceSpinner[1] = getString(R.string.PRICE_PER_METER2);
 				}
 			}
 			// Metric factors leave the per-metre and per-square-metre figures unscaled.
@@ -275,12 +275,12 @@ public final class MaterialPriceFragment extends MaterialInfoFragment {
 			areaFactor = 1;
 
 		} else {
-			if (CalcSession.getInstance().currency.equals(b(R.string.SPHERE))) {
-				priceSpinner = e().getStringArray(R.array.price_spinner_array_sphere_inch);
+			if (CalcSession.getInstance().currency.equals(getString(R.string.SPHERE))) {
+				priceSpinner = getResources().getStringArray(R.array.price_spinner_array_sphere_inch);
 			} else {
-				priceSpinner = e().getStringArray(R.array.price_spinner_array_inch);
-				if (CalcSession.getInstance().currency.equals(b(R.string.SHEET))) {
-					priceSpinner[1] = b(R.string.PRICE_PER_INCH2);
+				priceSpinner = getResources().getStringArray(R.array.price_spinner_array_inch);
+				if (CalcSession.getInstance().currency.equals(getString(R.string.SHEET))) {
+					priceSpinner[1] = getString(R.string.PRICE_PER_INCH2);
 				}
 			}
 			// Metres per inch and square metres per square inch (0.0254²). With height 2000, the
@@ -290,14 +290,14 @@ public final class MaterialPriceFragment extends MaterialInfoFragment {
 		}
 				
 		ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(
-				D, android.R.layout.simple_spinner_item, priceSpinner);
+				getActivity(), android.R.layout.simple_spinner_item, priceSpinner);
 		spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		spinner.setAdapter(spinnerArrayAdapter);
 		// The restored position must exist in the array chosen above.
 		spinner.setSelection(spinnerPosition);
 		spinner.setOnItemSelectedListener(new PriceSpinnerListener(this));
 		
-		final EditText priceInput = (EditText) S.findViewById(R.id.price_input);
+		final EditText priceInput = (EditText) getView().findViewById(R.id.price_input);
 		
 		if(priceValue != 0){
 			// The text is restored before the watcher is attached, so this setText does not itself
@@ -309,19 +309,19 @@ public final class MaterialPriceFragment extends MaterialInfoFragment {
 		priceWatcher = new PriceTextWatcher(this);
 		priceInput.addTextChangedListener(priceWatcher);
 		
-		final ImageButton clearInput = (ImageButton) S.findViewById(R.id.clearButton);
+		final ImageButton clearInput = (ImageButton) getView().findViewById(R.id.clearButton);
         clearInput.setOnClickListener(new ClearInputClickListener(this));
 	}
 	
 	@Override
-	public final void l() {
-		super.l();
-		D.setTitle(R.string.PRICE_CALCULATOR);
+	public final void onResume() {
+		super.onResume();
+		getActivity().setTitle(R.string.PRICE_CALCULATOR);
 	}
 	
 	@Override
-	public final void n() {
-		super.n();
+	public final void onStop() {
+		super.onStop();
 		// Saved here and read back when the fragment is created again. A price of 0 counts as
 		// nothing saved.
 		CalcSession.getInstance().weight = priceValue;

@@ -80,12 +80,12 @@ public final class ShapeFragment extends Fragment
      * @return new build fragment instance
      */
     public static ShapeFragment newInstance(long descriptionId) {
-        // a(Bundle) reads the "descid" key back into descriptionId. Both sides must use the same
+        // onCreate reads the "descid" key back into descriptionId. Both sides must use the same
         // key, or the value is lost.
         ShapeFragment result = new ShapeFragment();
         final Bundle args = new Bundle();
         args.putLong("descid", descriptionId);
-        result.f(args);
+        result.setArguments(args);
         
         return result;
     }
@@ -99,7 +99,7 @@ public final class ShapeFragment extends Fragment
      * @return view
      */
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // This is the hierarchy root
         View root = inflater.inflate(R.layout.fragment_material_shape, container, false);
         
@@ -108,7 +108,7 @@ public final class ShapeFragment extends Fragment
         Spinner spinner = (Spinner)root.findViewById(R.id.shapeSpinner);
         
         // setup the custom spinner adapter
-        ShapeSpinnerAdapter dsa = new ShapeSpinnerAdapter(this, D, shapeNames);
+        ShapeSpinnerAdapter dsa = new ShapeSpinnerAdapter(this, getActivity(), shapeNames);
         
         spinner.setAdapter(dsa);
         
@@ -131,7 +131,7 @@ public final class ShapeFragment extends Fragment
         // Second, we find the index in shape spinner list with a string just
         // found
         int shapeNameIdx = 0;
-        // shapeNames was sorted in a(Bundle), so a spinner position is not a resource index. For
+        // shapeNames was sorted in onCreate, so a spinner position is not a resource index. For
         // example, with resource order {"sheet", "bar"}, "bar" has index 1 but sits at position 0.
         for (int i = 0; i < shapeNames.length; i++)
         {
@@ -178,21 +178,21 @@ public final class ShapeFragment extends Fragment
      * @param saved_instance saved instance state
      */
     @Override
-    public final void a(Bundle saved_instance) {
-        super.a(saved_instance);
-        h();
+    public final void onCreate(Bundle saved_instance) {
+        super.onCreate(saved_instance);
+        setHasOptionsMenu(true);
         
         // ContinueClickListener writes count, so reopening this fragment restores the previous
         // shape.
         shapeIndex = CalcSession.getInstance().count;
-        // Without r, descriptionId is -1.
-        descriptionId = (r == null) ? (-1) : (r.getLong("descid"));
+        // Without arguments, descriptionId is -1.
+        descriptionId = (getArguments() == null) ? (-1) : (getArguments().getLong("descid"));
         
         // Read material info from the database
         Uri uri = Uri.withAppendedPath(MaterialContract.materialDescUri, Long.toString(descriptionId));
         // Only the first row is read. It supplies the session's material name and material id, and
         // the material id builds the next URI.
-        Cursor c = new android.support.v4.a.d(D, uri, PROJECTION_MATERIAL, null).e();
+        Cursor c = new android.support.v4.content.CursorLoader(getActivity(), uri, PROJECTION_MATERIAL, null, null, null).loadInBackground();
         c.moveToFirst();
         
         CalcSession.getInstance().materialName = c.getString(c.getColumnIndex(MaterialColumns.completeColumn));
@@ -204,7 +204,7 @@ public final class ShapeFragment extends Fragment
         // Lists every description of the same material in descriptionDescOrder. The current
         // materialName is skipped, so materials holds only the other descriptions.
         uri = Uri.withAppendedPath(MaterialContract.materialUri, Long.toString(CalcSession.getInstance().materialId));
-        c = new android.support.v4.a.d(D, uri, PROJECTION_MATERIAL, MaterialColumns.descriptionDescOrder).e();
+        c = new android.support.v4.content.CursorLoader(getActivity(), uri, PROJECTION_MATERIAL, null, null, MaterialColumns.descriptionDescOrder).loadInBackground();
         // A fresh list each time, so names from an earlier material never remain.
         CalcSession.getInstance().materials = new ArrayList<String>();
         while (c.moveToNext())
@@ -217,14 +217,14 @@ public final class ShapeFragment extends Fragment
         
         // Get the shape icons from the resources
         // /////////////////////////////
-        TypedArray icons_array = e().obtainTypedArray(R.array.shape_icon);
+        TypedArray icons_array = getResources().obtainTypedArray(R.array.shape_icon);
         // Get delivery strings from the resources
         // ///////////////////////
-        String[] delivery_array = e().getStringArray(R.array.shapes_delivery);
+        String[] delivery_array = getResources().getStringArray(R.array.shapes_delivery);
         
         // Get shape names from the resources
         // /////////////////////////////////////
-        shapeNames = e().getStringArray(R.array.shapes);
+        shapeNames = getResources().getStringArray(R.array.shapes);
         // We have to create the shape bookkeeping
         shapeIndexByName = new HashMap();
         shapeIcons = new SparseArray();
@@ -252,7 +252,7 @@ public final class ShapeFragment extends Fragment
      * @param inflater menu inflater
      */
     @Override
-    public final void a(Menu menu, MenuInflater inflater) {
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.activity_material, menu);
         // The cart item reflects MaterialList at the moment the menu is inflated.
         menu.findItem(R.id.menu_cart).setVisible(MaterialList.getInstance().hasEntries());
@@ -262,9 +262,9 @@ public final class ShapeFragment extends Fragment
      * Sets the fragment title.
      */
     @Override
-    public final void l() {
-        super.l();
+    public final void onResume() {
+        super.onResume();
         
-        D.setTitle(R.string.SHAPE_CHOOSE);
+        getActivity().setTitle(R.string.SHAPE_CHOOSE);
     }
 }

@@ -36,11 +36,11 @@ public final class ShapeSelectedListener implements AdapterView.OnItemSelectedLi
         
         // Update the shape image with a new icon
         fragment.shapeIndex = ((Integer)fragment.shapeIndexByName.get(itemAtPosition)).intValue();
-        ((ImageView)fragment.S.findViewById(R.id.shapePreview)).setImageDrawable((Drawable)fragment.shapeIcons.get(fragment.shapeIndex));
+        ((ImageView)fragment.getView().findViewById(R.id.shapePreview)).setImageDrawable((Drawable)fragment.shapeIcons.get(fragment.shapeIndex));
         
         // Update the shape delivery information
-        TextView tv_delivery = (TextView)fragment.S.findViewById(R.id.delivery);
-        TextView tv_deliveryinfo = (TextView)fragment.S.findViewById(R.id.deliveryInfo);
+        TextView tv_delivery = (TextView)fragment.getView().findViewById(R.id.delivery);
+        TextView tv_deliveryinfo = (TextView)fragment.getView().findViewById(R.id.deliveryInfo);
         String deliveryString = (String)fragment.shapeDeliveryTexts.get(fragment.shapeIndex);
         
         // The URI is materialDeliveryUri, then the shape's delivery string, then the material id.
@@ -49,7 +49,7 @@ public final class ShapeSelectedListener implements AdapterView.OnItemSelectedLi
         Uri.Builder uriBuilder = MaterialContract.materialDeliveryUri.buildUpon();
         uriBuilder.appendEncodedPath(deliveryString);
         uriBuilder.appendPath(Long.toString(CalcSession.getInstance().materialId));
-        Cursor cursor = new android.support.v4.a.d(fragment.D, uriBuilder.build(), ShapeFragment.DELIVERY_PROJECTION, null).e();
+        Cursor cursor = new android.support.v4.content.CursorLoader(fragment.getActivity(), uriBuilder.build(), ShapeFragment.DELIVERY_PROJECTION, null, null, null).loadInBackground();
         // A row means this shape is deliverable for the material. CalcSession.enabled records
         // that, and the hidden delivery label shows it when there is no row.
         if (cursor.moveToFirst())

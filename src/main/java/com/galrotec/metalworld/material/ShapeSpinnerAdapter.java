@@ -34,7 +34,7 @@ public final class ShapeSpinnerAdapter extends ArrayAdapter {
     @Override
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
         // Create inflater and hierarchy root
-        View root = fragment.b(null).inflate(R.layout.shape_spinner_row, parent, false);
+        View root = fragment.getLayoutInflater().inflate(R.layout.shape_spinner_row, parent, false);
         
         // set the string
         TextView text = (TextView)root.findViewById(R.id.string1);

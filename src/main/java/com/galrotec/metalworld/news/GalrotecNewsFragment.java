@@ -1,8 +1,9 @@
 package com.galrotec.metalworld.news;
 
 import android.content.Intent;
-import android.support.v4.app.aj;
-import android.support.v7.app.o;
+import android.os.Bundle;
+import android.support.v4.app.ListFragment;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,13 +17,13 @@ import java.util.ArrayList;
 /**
  * Lists the news entries, newest first.
  */
-public final class GalrotecNewsFragment extends aj {
+public final class GalrotecNewsFragment extends ListFragment {
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_news_galrotec, container, false);
 
-	    ((o) D).c().a().a(R.string.BIKARNEWS_TITLE);
+	    ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(R.string.BIKARNEWS_TITLE);
 	    
 	    ListView lv = (ListView) v.findViewById(android.R.id.list);
 	    // Built fresh on each view creation, so rows never accumulate.
@@ -31,23 +32,23 @@ public final class GalrotecNewsFragment extends aj {
 		// Runs i = 2, then 1, newest first. The 2 must equal the number of NEWS_TITLE_* entries
 		// and the click handler's 2.
 		for (int i=2; i > 0; i--) {
-		    int idTitle = e().getIdentifier("NEWS_TITLE_" + i, "string", D.getPackageName());
-			values.add (b(idTitle));
+		    int idTitle = getResources().getIdentifier("NEWS_TITLE_" + i, "string", getActivity().getPackageName());
+			values.add (getString(idTitle));
 		}
 
-		ArrayAdapter adapter = new ArrayAdapter(D, android.R.layout.simple_list_item_1, values);
+		ArrayAdapter adapter = new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, values);
 		lv.setAdapter(adapter);
         
         return v;
     }    
 
 	@Override
-	public final void a(ListView l, View v, int position, long id) {
+	public final void onListItemClick(ListView l, View v, int position, long id) {
 		// Position 0 gives id 2 and position 1 gives id 1. NewsDetail draws id 1 in black.
-		Intent detailIntent = new Intent(D, NewsDetail.class);
+		Intent detailIntent = new Intent(getActivity(), NewsDetail.class);
 		// entries are listed in reverse order
 		detailIntent.putExtra("id", 2 - position);
 		detailIntent.putExtra("ref","galrotec_news");
-		a(detailIntent);
+		startActivity(detailIntent);
 	}
 }

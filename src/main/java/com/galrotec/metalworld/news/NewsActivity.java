@@ -4,8 +4,8 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.ab;
-import android.support.v7.app.o;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.galrotec.metalworld.contact.mail.OrderCartActivity;
  * Hosts the news screens. Fragments are swapped into R.id.fragment_container, and the cart item is
  * visible only while the material list has entries.
  */
-public class NewsActivity extends o
+public class NewsActivity extends AppCompatActivity
 {
 	/**
 	 * Shows the app update list in the fragment container. The unused View parameter gives the
@@ -28,11 +28,11 @@ public class NewsActivity extends o
 	public void app_news(View view)
 	{
 		AppNewsFragment newFragment = new AppNewsFragment();
-		ab transaction = b.a();
-		transaction.b();
-		transaction.a(R.id.fragment_container, newFragment);
-		transaction.c();
-		transaction.d();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+		transaction.replace(R.id.fragment_container, newFragment);
+		transaction.addToBackStack(null);
+		transaction.commit();
 	}
 
 	/**
@@ -56,11 +56,11 @@ public class NewsActivity extends o
 	public void galrotec_news(View view)
 	{
 		GalrotecNewsFragment newFragment = new GalrotecNewsFragment();
-		ab transaction = b.a();
-		transaction.b();
-		transaction.a(R.id.fragment_container, newFragment);
-		transaction.c();
-		transaction.d();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+		transaction.replace(R.id.fragment_container, newFragment);
+		transaction.addToBackStack(null);
+		transaction.commit();
 	}
 
 	public void homepage_help(View view)
@@ -81,10 +81,10 @@ public class NewsActivity extends o
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_news);
-		c().a();
+		getSupportActionBar();
 
 		// display Back button
-		c().a().a(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		// Check that the activity is using the layout version with
 		// the fragment_container FrameLayout
@@ -100,7 +100,7 @@ public class NewsActivity extends o
 			NewsMenuFragment firstFragment = new NewsMenuFragment();
 
 			// Add the fragment and commit
-			b.a().a(R.id.fragment_container, firstFragment).d();
+			getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, firstFragment).commit();
 		}
 
 	}

@@ -3,7 +3,7 @@ package com.galrotec.metalworld.news;
 import android.annotation.SuppressLint;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.o;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -14,7 +14,7 @@ import com.galrotec.metalworld.R;
  * Shows one news or update entry as HTML built from string resources chosen by the "ref" and "id"
  * extras.
  */
-public class NewsDetail extends o
+public class NewsDetail extends AppCompatActivity
 {
 	@SuppressLint("NewApi")
 	@Override
@@ -23,8 +23,8 @@ public class NewsDetail extends o
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_news_detail);
 
-		c().a();
-		c().a().a(true);
+		getSupportActionBar();
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		// Get the Intent that started this activity and extract the string
 		Bundle extras = this.getIntent().getExtras();
@@ -42,7 +42,7 @@ public class NewsDetail extends o
 
 			if (ref.equals("galrotec_news"))
 			{
-				c().a().a(R.string.BIKARNEWS_TITLE);
+				getSupportActionBar().setTitle(R.string.BIKARNEWS_TITLE);
 				headline = getString(getResources().getIdentifier("NEWS_TITLE_" + id, "string", getPackageName()));
 				// News entries have no date line. Only entry 1 uses the black style; all others
 				// are blue.
@@ -52,7 +52,7 @@ public class NewsDetail extends o
 			{
 				// App updates always use the black style and show a date.
 				ausgabe = true;
-				c().a().a(R.string.APPUPDATES_TITLE);
+				getSupportActionBar().setTitle(R.string.APPUPDATES_TITLE);
 				date = getString(getResources().getIdentifier("UPDATES_DATE_" + id, "string", getPackageName()));
 				headline = getString(getResources().getIdentifier("UPDATES_TITLE_" + id, "string", getPackageName()));
 				text = getString(getResources().getIdentifier("UPDATES_TEXT_" + id, "string", getPackageName()));

@@ -2,7 +2,7 @@ package com.galrotec.metalworld.news;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.o;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,15 +15,15 @@ import com.galrotec.metalworld.R;
  */
 public final class NewsMenuFragment extends Fragment {
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_news_menu, container, false);        
         return v;
     }
     
     @Override
-    public final void d(Bundle savedInstanceState)
+    public final void onActivityCreated(Bundle savedInstanceState)
     {
-    	((o) D).c().a().a(R.string.NEWS_VIEW_TITLE);    	
-        super.d(savedInstanceState);
+    	((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(R.string.NEWS_VIEW_TITLE);    	
+        super.onActivityCreated(savedInstanceState);
     }
 }

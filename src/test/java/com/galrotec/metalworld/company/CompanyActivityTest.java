@@ -1,6 +1,7 @@
 package com.galrotec.metalworld.company;
 
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -11,6 +12,7 @@ import com.galrotec.metalworld.R;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -37,6 +39,8 @@ public class CompanyActivityTest {
 	public void open() {
 		activity = Robolectric.buildActivity(CompanyActivity.class).setup().get();
 		pager = (ViewGroup) activity.findViewById(R.id.pager);
+		// the pager makes its pages on its first layout
+		ShadowLooper.idleMainLooper();
 	}
 
 	@Test
@@ -74,8 +78,10 @@ public class CompanyActivityTest {
 		assertTrue(activity.isFinishing());
 	}
 
+	/** The shown page's HTML: FragmentPagerAdapter tags each page's fragment with the pager id and position. */
 	private String pageHtml() {
-		WebView web = (WebView) pager.getChildAt(0);
+		String tag = "android:switcher:" + R.id.pager + ":" + ((ViewPager) pager).getCurrentItem();
+		WebView web = (WebView) activity.getSupportFragmentManager().findFragmentByTag(tag).getView();
 		return shadowOf(web).getLastLoadDataWithBaseURL().data;
 	}
 
@@ -88,11 +94,21 @@ public class CompanyActivityTest {
 		}
 	}
 
-	/** Swipes 400 px to the left, to the next page. */
+	/**
+	 * Swipes 400 px to the left in 100 ms, a fling to the next page, then runs the display's frames,
+	 * which Robolectric does not draw, until the page has scrolled into place.
+	 */
 	private void swipe() {
 		long t = SystemClock.uptimeMillis();
 		pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 600, 300, 0));
+		for (int step = 1; step <= 4; step++) {
+			pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 25 * step, MotionEvent.ACTION_MOVE, 600 - 100 * step, 300, 0));
+		}
 		pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 200, 300, 0));
+		for (int frame = 0; frame < 60; frame++) {
+			ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+			pager.computeScroll();
+		}
 		ShadowLooper.idleMainLooper();
 	}
 }

@@ -151,7 +151,7 @@ public class CartAndMailTest {
 		ContactActivity contact = Robolectric.buildActivity(ContactActivity.class).setup().get();
 		contact.findViewById(R.id.button_feedback).performClick();
 		ShadowLooper.idleMainLooper();
-		assertEquals(contact.getString(R.string.FEEDBACK_TITLE), contact.getActionBar().getTitle());
+		assertEquals(contact.getString(R.string.FEEDBACK_TITLE), contact.getSupportActionBar().getTitle());
 		contact.findViewById(R.id.feedback_rate).performClick();
 		assertEquals("market://details?id=com.galrotec.metalworld", shadowOf(contact).getNextStartedActivity().getDataString());
 		contact.findViewById(R.id.feedback_mail).performClick();

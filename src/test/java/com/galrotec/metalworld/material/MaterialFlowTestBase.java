@@ -1,8 +1,9 @@
 package com.galrotec.metalworld.material;
 
-import android.app.Fragment;
+import android.support.v4.app.Fragment;
 import android.content.Intent;
 import android.view.View;
+import android.support.v4.widget.CursorAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.locks.LockSupport;
 
 import static org.junit.Assert.fail;
 
@@ -41,9 +43,18 @@ public abstract class MaterialFlowTestBase {
 		ShadowLooper.idleMainLooper();
 	}
 
+	/** Waits for the list's loader, which queries on a background thread, to hand its cursor to the list. */
+	public static void awaitCursor(ListView list) {
+		for (int i = 0; i < 500 && ((CursorAdapter) list.getAdapter()).getCursor() == null; i++) {
+			LockSupport.parkNanos(10_000_000);
+			ShadowLooper.idleMainLooper();
+		}
+	}
+
 	/** The shown list's rows as "name" or "name | specific-weight line". */
 	protected List<String> rows() {
 		ListView list = (ListView) activity.findViewById(android.R.id.list);
+		awaitCursor(list);
 		List<String> rows = new ArrayList<>();
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			View row = list.getAdapter().getView(i, null, list);
@@ -106,6 +117,6 @@ public abstract class MaterialFlowTestBase {
 	}
 
 	protected Fragment shown() {
-		return activity.getFragmentManager().findFragmentById(R.id.fragment_container);
+		return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
 	}
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.o;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +19,7 @@ import com.galrotec.metalworld.R;
 public final class FeedbackFragment extends Fragment implements View.OnClickListener {
 
 	@Override
-	public final View a(LayoutInflater inflater, ViewGroup container) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_feedback, container, false);
 		view.findViewById(R.id.feedback_rate).setOnClickListener(this);
 		view.findViewById(R.id.feedback_mail).setOnClickListener(this);
@@ -30,9 +30,9 @@ public final class FeedbackFragment extends Fragment implements View.OnClickList
 	 * Sets the title once the activity is created.
 	 */
 	@Override
-	public final void d(Bundle savedInstanceState) {
-		((o)D).c().a().a(R.string.FEEDBACK_TITLE);
-		super.d(savedInstanceState);
+	public final void onActivityCreated(Bundle savedInstanceState) {
+		((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(R.string.FEEDBACK_TITLE);
+		super.onActivityCreated(savedInstanceState);
 	}
 
 	@Override
@@ -41,18 +41,18 @@ public final class FeedbackFragment extends Fragment implements View.OnClickList
 			case R.id.feedback_rate:
 				try {
 					// The same store link as the rating prompt's.
-					a(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + D.getPackageName())));
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getActivity().getPackageName())));
 				} catch (ActivityNotFoundException e) {
-					Toast.makeText(D, "Google Play not available", Toast.LENGTH_SHORT).show();
+					Toast.makeText(getActivity(), "Google Play not available", Toast.LENGTH_SHORT).show();
 				}
 				break;
 			case R.id.feedback_mail:
 				try {
-					Intent mailIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + b(R.string.ADDRESSBOOK_EMAILWORK)));
-					mailIntent.putExtra(Intent.EXTRA_SUBJECT, b(R.string.FEEDBACK_SUBJECT));
-					a(mailIntent);
+					Intent mailIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + getString(R.string.ADDRESSBOOK_EMAILWORK)));
+					mailIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.FEEDBACK_SUBJECT));
+					startActivity(mailIntent);
 				} catch (ActivityNotFoundException e) {
-					Toast.makeText(D, R.string.mail_not_possible, Toast.LENGTH_LONG).show();
+					Toast.makeText(getActivity(), R.string.mail_not_possible, Toast.LENGTH_LONG).show();
 				}
 				break;
 		}

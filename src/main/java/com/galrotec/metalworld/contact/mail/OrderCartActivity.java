@@ -2,7 +2,7 @@ package com.galrotec.metalworld.contact.mail;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.o;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
@@ -14,15 +14,15 @@ import com.galrotec.metalworld.calc.MaterialList;
  * Lists the requested materials and sends them as a request through SendMailActivity, which
  * empties the cart once a mail app has taken the request.
  */
-public class OrderCartActivity extends o {
+public class OrderCartActivity extends AppCompatActivity {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_order_cart);
 
-		c().a().a(true);
-		c().a().a(R.string.ORDERCART_TITLE);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setTitle(R.string.ORDERCART_TITLE);
 	}
 
 	/** Refreshed on each resume, so the list shows empty once the request has been sent. */

@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.o;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
@@ -17,7 +17,7 @@ import com.galrotec.metalworld.calc.MaterialList;
  * Mail form: the sender's name, e-mail address and message, composed into an e-mail to the
  * company address. A message handed in under EXTRA_MESSAGE is a request from the cart.
  */
-public class SendMailActivity extends o {
+public class SendMailActivity extends AppCompatActivity {
 
 	/** The message to prefill; only the cart hands one in. */
 	public static final String EXTRA_MESSAGE = "com.galrotec.metalworld.contact.mail.MESSAGE";
@@ -31,8 +31,8 @@ public class SendMailActivity extends o {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_send_mail);
 
-		c().a().a(true);
-		c().a().a(R.string.SENDMAIL_TITLE);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setTitle(R.string.SENDMAIL_TITLE);
 
 		nameText = (EditText) findViewById(R.id.mail_name);
 		addressText = (EditText) findViewById(R.id.mail_address);

@@ -97,10 +97,10 @@ public abstract class BaseCalculatorFragment extends MaterialInfoFragment {
 		if ((Boolean) state.notes.get(id)) {
 			switch (state.selectedIndex) {
 			case 0:
-				string = String.format("%1$s (%2$s)", string, b(R.string.CALCVIEW_IN_MM));
+				string = String.format("%1$s (%2$s)", string, getString(R.string.CALCVIEW_IN_MM));
 				break;
 			case 1:
-				string = String.format("%1$s (%2$s)", string, b(R.string.CALCVIEW_IN_INCHES));
+				string = String.format("%1$s (%2$s)", string, getString(R.string.CALCVIEW_IN_INCHES));
 				break;
 			}
 		}
@@ -150,7 +150,7 @@ public abstract class BaseCalculatorFragment extends MaterialInfoFragment {
 		EditText value1Hint = (EditText) editTexts.get(valueId);
 		if (value1Hint != null) {
 			value1Hint.setText("");
-			value1Hint.setTextColor(e().getColorStateList(R.color.result_normal));
+			value1Hint.setTextColor(getResources().getColorStateList(R.color.result_normal));
 		}
 	}
 
@@ -179,18 +179,18 @@ public abstract class BaseCalculatorFragment extends MaterialInfoFragment {
 		dfs.setDecimalSeparator('.');
 		format.setDecimalFormatSymbols(dfs);
 		SwitchCompat unitSwitch = (SwitchCompat) rootView.findViewById(R.id.unitSwitch);
-		String lengthLabel = b(R.string.CALCVIEW_LENGTH);
+		String lengthLabel = getString(R.string.CALCVIEW_LENGTH);
 		switch (selection) {
 		case 0: // metric
-			lengthLabel += " (" + b(R.string.CALCVIEW_IN_MM) + ")";
-			units1 = b(R.string.calcview_metre);
-			units2 = b(R.string.CALCVIEW_PARTS);
+			lengthLabel += " (" + getString(R.string.CALCVIEW_IN_MM) + ")";
+			units1 = getString(R.string.calcview_metre);
+			units2 = getString(R.string.CALCVIEW_PARTS);
 			unitSwitch.setChecked(true);
 			break;
 		case 1: // Imperial
-			lengthLabel += " (" + b(R.string.CALCVIEW_IN_INCHES) + ")";
-			units1 = b(R.string.calcview_inch);
-			units2 = b(R.string.CALCULATEVIEW_LB);
+			lengthLabel += " (" + getString(R.string.CALCVIEW_IN_INCHES) + ")";
+			units1 = getString(R.string.calcview_inch);
+			units2 = getString(R.string.CALCULATEVIEW_LB);
 			unitSwitch.setChecked(false);
 			break;
 		}
@@ -210,8 +210,8 @@ public abstract class BaseCalculatorFragment extends MaterialInfoFragment {
 		// Relies on field ids named value1, value2, … and their labels named text1, text2, … Ids
 		// that are not registered are skipped.
 		for (int i = 1; i < editTexts.size() + 1; i++) {
-			int id = e().getIdentifier("value" + i, "id", D.getPackageName());
-			int j = e().getIdentifier("text" + i, "id", D.getPackageName());
+			int id = getResources().getIdentifier("value" + i, "id", getActivity().getPackageName());
+			int j = getResources().getIdentifier("text" + i, "id", getActivity().getPackageName());
 			if (editTexts.get(id) != null) {
 				// Shows the stored value for the new unit. Because the text then matches the
 				// stored pair, the watcher does not overwrite it.
@@ -222,7 +222,7 @@ public abstract class BaseCalculatorFragment extends MaterialInfoFragment {
 					Double[] dd = (Double[]) state.prices.get(id);
 					if (dd != null) {
 						double value1 = dd[state.selectedIndex];
-						editText.setTextColor(e().getColorStateList(R.color.result_normal));
+						editText.setTextColor(getResources().getColorStateList(R.color.result_normal));
 						editText.setText(format.format(value1));
 					}
 				}
@@ -239,8 +239,8 @@ public abstract class BaseCalculatorFragment extends MaterialInfoFragment {
 		recalculate(); // Fire recalculation
 		// Skipped during the first call from view creation, because initialized is still false
 		// then.
-		if (S != null && initialized) {
-			bindDetails(S);
+		if (getView() != null && initialized) {
+			bindDetails(getView());
 		}
 	}
 
@@ -308,7 +308,7 @@ public abstract class BaseCalculatorFragment extends MaterialInfoFragment {
 	}
 
 	@Override
-	public final View a(LayoutInflater inflater, ViewGroup container) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_material_calculator, container, false);
 
 		resultView = (TextView) rootView.findViewById(R.id.resultValue);
@@ -332,7 +332,7 @@ public abstract class BaseCalculatorFragment extends MaterialInfoFragment {
 		lengthEditText.addTextChangedListener(new InputTextWatcher(this, R.id.length, true));
 		editTexts.put(R.id.length, lengthEditText);
 		TextView lengthText = (TextView) rootView.findViewById(R.id.textLength);
-		lengthText.setText(b(R.string.CALCVIEW_LENGTH) + " (" + b(R.string.CALCVIEW_IN_MM) + ")");
+		lengthText.setText(getString(R.string.CALCVIEW_LENGTH) + " (" + getString(R.string.CALCVIEW_IN_MM) + ")");
 		// Setup amount
 		EditText amountEditText = (EditText) rootView.findViewById(R.id.amount);
 		Double amount = ((Double[]) state.prices.get(R.id.amount))[state.selectedIndex];
@@ -371,7 +371,7 @@ public abstract class BaseCalculatorFragment extends MaterialInfoFragment {
 
 	protected final void updateResults(double length, double unit, double result) {
 		double l = length, m = unit, a = result;
-		String s = b(R.string.kg);
+		String s = getString(R.string.kg);
 		switch (state.selectedIndex) {
 		// Imperial converts kg to lb. For non-sheet shapes the per-metre value becomes a per-inch
 		// value: 1 kg/m × 2.20462262 / 39.3700787 ≈ 0.056 lb/in.
@@ -383,7 +383,7 @@ public abstract class BaseCalculatorFragment extends MaterialInfoFragment {
 			}
 			m *= LBS_PER_KG;
 			a *= LBS_PER_KG;
-			s = b(R.string.lb);
+			s = getString(R.string.lb);
 			break;
 		}
 		lengthView.setText(formatNumber(l));
@@ -400,11 +400,11 @@ public abstract class BaseCalculatorFragment extends MaterialInfoFragment {
 		priceButton.setEnabled(m > 0);
 		requestButton.setEnabled(m > 0);
 
-		if (S != null) {
-			for (View v : S.getFocusables(View.FOCUS_FORWARD)) {
+		if (getView() != null) {
+			for (View v : getView().getFocusables(View.FOCUS_FORWARD)) {
 				if (v instanceof EditText) {
 					EditText et = (EditText) v;
-					et.setTextColor(e().getColorStateList(R.color.result_normal));
+					et.setTextColor(getResources().getColorStateList(R.color.result_normal));
 				}
 			}
 		}
@@ -432,19 +432,19 @@ public abstract class BaseCalculatorFragment extends MaterialInfoFragment {
 			view.setText(format.format(result));
 			// Negative results are kept but shown in the error colour.
 			if (result < 0) {
-				view.setTextColor(e().getColorStateList(R.color.result_error));
+				view.setTextColor(getResources().getColorStateList(R.color.result_error));
 			} else {
-				view.setTextColor(e().getColorStateList(R.color.result_normal));
+				view.setTextColor(getResources().getColorStateList(R.color.result_normal));
 			}
 		}
 
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// materialId is 0 when no arguments are present.
-		materialId = r != null ? r.getLong("descid") : 0;
+		materialId = getArguments() != null ? getArguments().getLong("descid") : 0;
 		state = CalcSession.getInstance();
 
 		// A negative selectedIndex means no unit has been chosen yet, so it is taken from
@@ -467,7 +467,7 @@ public abstract class BaseCalculatorFragment extends MaterialInfoFragment {
 		// Setup density
 		editTexts = new SparseArray();
 		Uri matUri = Uri.withAppendedPath(MaterialContract.materialDescUri, Long.toString(materialId));
-		Cursor c = new android.support.v4.a.d(D, matUri, projection, MaterialColumns.matchAscOrder).e();
+		Cursor c = new android.support.v4.content.CursorLoader(getActivity(), matUri, projection, null, null, MaterialColumns.matchAscOrder).loadInBackground();
 		// If no row is found, density stays 0.
 		if (c.moveToFirst()) {
 			DecimalFormat format = new DecimalFormat("#.###");
@@ -490,7 +490,7 @@ public abstract class BaseCalculatorFragment extends MaterialInfoFragment {
 	}
 
 	@Override
-	public final void a(Menu menu, MenuInflater inflater) {
+	public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		inflater.inflate(R.menu.common, menu);
 	}
 
@@ -524,9 +524,9 @@ public abstract class BaseCalculatorFragment extends MaterialInfoFragment {
 			int key = editTexts.keyAt(i);
 			EditText view = (EditText) editTexts.get(key);
 			if (Arrays.binarySearch(ids, key) >= 0) {
-				view.setTextColor(e().getColorStateList(R.color.result_error));
+				view.setTextColor(getResources().getColorStateList(R.color.result_error));
 			} else {
-				view.setTextColor(e().getColorStateList(R.color.result_normal));
+				view.setTextColor(getResources().getColorStateList(R.color.result_normal));
 			}
 		}
 	}
@@ -539,8 +539,8 @@ public abstract class BaseCalculatorFragment extends MaterialInfoFragment {
 	}
 
 	@Override
-	public final void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public final void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 	}
 
 	protected final boolean hasValue(int resId) {
@@ -561,15 +561,15 @@ public abstract class BaseCalculatorFragment extends MaterialInfoFragment {
 	}
 
 	@Override
-	public final void l() {
-		super.l();
-		D.setTitle(R.string.CALCULATEVIEW_TITLE);
+	public final void onResume() {
+		super.onResume();
+		getActivity().setTitle(R.string.CALCULATEVIEW_TITLE);
 	}
 
 	@Override
-	public final void m() {
-		super.m();
-		InputMethodManager imm = (InputMethodManager) D.getSystemService(Context.INPUT_METHOD_SERVICE);
+	public final void onPause() {
+		super.onPause();
+		InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 		// Hides the soft keyboard for this fragment's window.
 		imm.hideSoftInputFromWindow(rootView.getWindowToken(), 0);
 	}
@@ -583,7 +583,7 @@ public abstract class BaseCalculatorFragment extends MaterialInfoFragment {
 	}
 
 	protected final void showError() {
-		if (S != null) {
+		if (getView() != null) {
 			lengthView.setText(R.string.resultError);
 			unitView.setText(R.string.resultError);
 			resultView.setText(R.string.resultError);
@@ -591,13 +591,13 @@ public abstract class BaseCalculatorFragment extends MaterialInfoFragment {
 			requestButton.setEnabled(false);
 			// The focused field turns red. Other enabled fields go back to normal, and disabled
 			// result fields are left unchanged.
-			for (View v : S.getFocusables(View.FOCUS_FORWARD)) {
+			for (View v : getView().getFocusables(View.FOCUS_FORWARD)) {
 				if (v instanceof EditText) {
 					EditText et = (EditText) v;
 					if (v.hasFocus()) {
-						et.setTextColor(e().getColorStateList(R.color.result_error));
+						et.setTextColor(getResources().getColorStateList(R.color.result_error));
 					} else if (et.isEnabled()) {
-						et.setTextColor(e().getColorStateList(R.color.result_normal));
+						et.setTextColor(getResources().getColorStateList(R.color.result_normal));
 					}
 				}
 			}

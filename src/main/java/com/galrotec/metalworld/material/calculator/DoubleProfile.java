@@ -53,14 +53,14 @@ public final class DoubleProfile extends BaseCalculatorFragment {
     private double dim4 = 0.0d;
 
     /**
-     * Stores both ids under the keys "mtrlid" and "descid" and passes the Bundle to f.
+     * Stores both ids under the keys "mtrlid" and "descid" and passes the Bundle to setArguments.
      */
     public static DoubleProfile newInstance(final long materialId, final long descriptionId) {
         final DoubleProfile fragment = new DoubleProfile();
         final Bundle args = new Bundle();
         args.putLong("mtrlid", materialId);
         args.putLong("descid", descriptionId);
-        fragment.f(args);
+        fragment.setArguments(args);
 
         return fragment;
     }

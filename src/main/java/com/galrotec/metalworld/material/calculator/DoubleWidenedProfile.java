@@ -83,14 +83,14 @@ public final class DoubleWidenedProfile extends BaseCalculatorFragment {
     private double dim7 = 0.0d;
 
     /**
-     * Stores both ids under the keys "mtrlid" and "descid" and passes the Bundle to f.
+     * Stores both ids under the keys "mtrlid" and "descid" and passes the Bundle to setArguments.
      */
     public static DoubleWidenedProfile newInstance(final long materialId, final long descriptionId) {
         final DoubleWidenedProfile fragment = new DoubleWidenedProfile();
         final Bundle args = new Bundle();
         args.putLong("mtrlid", materialId);
         args.putLong("descid", descriptionId);
-        fragment.f(args);
+        fragment.setArguments(args);
 
         return fragment;
     }

@@ -33,14 +33,14 @@ public final class FlatBar extends BaseCalculatorFragment {
     private double dim2 = 0.0d;
 
     /**
-     * Stores both ids under the keys "mtrlid" and "descid" and passes the Bundle to f.
+     * Stores both ids under the keys "mtrlid" and "descid" and passes the Bundle to setArguments.
      */
     public static FlatBar newInstance(final long materialId, final long descriptionId) {
         final FlatBar fragment = new FlatBar();
         final Bundle args = new Bundle();
         args.putLong("mtrlid", materialId);
         args.putLong("descid", descriptionId);
-        fragment.f(args);
+        fragment.setArguments(args);
 
         return fragment;
     }

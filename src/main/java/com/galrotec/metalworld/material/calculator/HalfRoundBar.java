@@ -59,26 +59,26 @@ public final class HalfRoundBar extends BaseCalculatorFragment {
     private boolean firstImageShown = true;
 
     /**
-     * Stores both ids under the keys "mtrlid" and "descid" and passes the Bundle to f.
+     * Stores both ids under the keys "mtrlid" and "descid" and passes the Bundle to setArguments.
      */
     public static HalfRoundBar newInstance(final long materialId, final long descriptionId) {
         final HalfRoundBar fragment = new HalfRoundBar();
         final Bundle args = new Bundle();
         args.putLong("mtrlid", materialId);
         args.putLong("descid", descriptionId);
-        fragment.f(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
 
     @Override
-    public void a(final Bundle saved) {
-        // The cast requires D to hold a MaterialActivity. Any other type throws
+    public void onCreate(final Bundle saved) {
+        // The cast requires the activity to be a MaterialActivity. Any other type throws
         // ClassCastException.
-        super.a(saved);
+        super.onCreate(saved);
 
         // Assign the extra info text.
-        ((MaterialActivity) D).extraInfo = b(R.string.ALERT_MSG_RESULTSWITCHER);
+        ((MaterialActivity) getActivity()).extraInfo = getString(R.string.ALERT_MSG_RESULTSWITCHER);
     }
 
     @Override
@@ -102,17 +102,17 @@ public final class HalfRoundBar extends BaseCalculatorFragment {
         valueImage.setImageResource(firstImageShown ? R.drawable.ui_v1 : R.drawable.ui_v2);
 
         // Get the shared preference's (remind preference).
-        final SharedPreferences prefs = D.getSharedPreferences("prefs", 0);
+        final SharedPreferences prefs = getActivity().getSharedPreferences("prefs", 0);
         // The preference defaults to true, so the reminder appears until the user answers No,
         // which stores false.
         if (prefs.getBoolean("valueRemind", true)) {
             // Build an alert dialog.
-            final AlertDialog.Builder builder = new AlertDialog.Builder(D);
+            final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             // setCancelable(false) means the dialog closes through Yes or No rather than by back
             // or an outside touch.
-            builder.setMessage(a(R.string.ALERT_MSG_RESULTSWITCHER))
+            builder.setMessage(getText(R.string.ALERT_MSG_RESULTSWITCHER))
                     .setCancelable(false)
-                    .setPositiveButton(b(android.R.string.yes), new DismissListener(this))
+                    .setPositiveButton(getString(android.R.string.yes), new DismissListener(this))
                     .setNegativeButton(android.R.string.no,
                                        new RemindDisableListener(this, prefs));
 

@@ -22,14 +22,14 @@ public final class HexBar extends BaseCalculatorFragment {
     private double diameter = 0.0d;
 
     /**
-     * Stores both ids under the keys "mtrlid" and "descid" and passes the Bundle to f.
+     * Stores both ids under the keys "mtrlid" and "descid" and passes the Bundle to setArguments.
      */
     public static HexBar newInstance(final long materialId, final long descriptionId) {
         final HexBar fragment = new HexBar();
         final Bundle args = new Bundle();
         args.putLong("mtrlid", materialId);
         args.putLong("descid", descriptionId);
-        fragment.f(args);
+        fragment.setArguments(args);
 
         return fragment;
     }

@@ -33,14 +33,14 @@ public final class HexTubeRound extends BaseCalculatorFragment {
     private double dim2 = 0.0d;
 
     /**
-     * Stores both ids under the keys "mtrlid" and "descid" and passes the Bundle to f.
+     * Stores both ids under the keys "mtrlid" and "descid" and passes the Bundle to setArguments.
      */
     public static HexTubeRound newInstance(final long materialId, final long descriptionId) {
         final HexTubeRound fragment = new HexTubeRound();
         final Bundle args = new Bundle();
         args.putLong("mtrlid", materialId);
         args.putLong("descid", descriptionId);
-        fragment.f(args);
+        fragment.setArguments(args);
 
         return fragment;
     }

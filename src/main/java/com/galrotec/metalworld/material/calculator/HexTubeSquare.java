@@ -43,14 +43,14 @@ public final class HexTubeSquare extends BaseCalculatorFragment {
     private double dim3 = 0.0d;
 
     /**
-     * Stores both ids under the keys "mtrlid" and "descid" and passes the Bundle to f.
+     * Stores both ids under the keys "mtrlid" and "descid" and passes the Bundle to setArguments.
      */
     public static HexTubeSquare newInstance(final long materialId, final long descriptionId) {
         final HexTubeSquare fragment = new HexTubeSquare();
         final Bundle args = new Bundle();
         args.putLong("mtrlid", materialId);
         args.putLong("descid", descriptionId);
-        fragment.f(args);
+        fragment.setArguments(args);
 
         return fragment;
     }

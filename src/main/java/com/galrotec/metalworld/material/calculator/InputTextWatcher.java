@@ -35,7 +35,7 @@ final class InputTextWatcher implements TextWatcher {
 		String currentText = text.toString();
 		// Unchanged text and the error string return early, so setting text from code does not
 		// trigger recalculation again.
-		if (currentText.equals(lastText) || currentText.equals(fragment.b(R.string.resultError))) {
+		if (currentText.equals(lastText) || currentText.equals(fragment.getString(R.string.resultError))) {
 			return;// Prevent recursive behavior
 		}
 		lastText = currentText;

@@ -20,7 +20,7 @@ public final class SquareBar extends BaseCalculatorFragment {
 		Bundle args = new Bundle();
 		args.putLong("mtrlid", materialId);
 		args.putLong("descid", descriptionId);
-		f.f(args);
+		f.setArguments(args);
 		return f;
 	}
 

@@ -24,7 +24,7 @@ public final class SquareTube extends BaseCalculatorFragment {
 		Bundle args = new Bundle();
 		args.putLong("mtrlid", materialId);
 		args.putLong("descid", descriptionId);
-		f.f(args);
+		f.setArguments(args);
 		return f;
 	}
 

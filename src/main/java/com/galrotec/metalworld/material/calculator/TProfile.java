@@ -23,7 +23,7 @@ public final class TProfile extends BaseCalculatorFragment {
 		Bundle args = new Bundle();
 		args.putLong("mtrlid", materialId);
 		args.putLong("descid", descriptionId);
-		f.f(args);
+		f.setArguments(args);
 		return f;
 	}
 

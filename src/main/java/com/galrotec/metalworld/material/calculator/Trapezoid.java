@@ -38,7 +38,7 @@ public final class Trapezoid extends BaseCalculatorFragment {
 		Bundle args = new Bundle();
 		args.putLong("mtrlid", materialId);
 		args.putLong("descid", descriptionId);
-		f.f(args);
+		f.setArguments(args);
 		return f;
 	}
 
