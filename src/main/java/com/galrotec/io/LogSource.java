@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Serves the database bundled in the assets as SQL text, assets/databases/NAME.sql: the first open
  * installs it as the app's database of that name, and an open that finds the installed copy older
- * than version b installs it afresh.
+ * than {@link #version} installs it afresh.
  */
 public class LogSource {
     private final Context context;
@@ -22,7 +22,7 @@ public class LogSource {
      * Version of the bundled data. Subclasses set it after the constructor, so it is read when the
      * database is opened.
      */
-    public int b;
+    public int version;
 
     public LogSource(Context context, String name, byte unused) {
         this.context = context;
@@ -35,7 +35,7 @@ public class LogSource {
         }
         SQLiteDatabase db = context.openOrCreateDatabase(name, Context.MODE_PRIVATE, null);
         // A database that was never installed has version 0, so the first open installs it too.
-        if (db.getVersion() < b) {
+        if (db.getVersion() < version) {
             db.close();
             context.deleteDatabase(name);
             db = context.openOrCreateDatabase(name, Context.MODE_PRIVATE, null);
@@ -72,7 +72,7 @@ public class LogSource {
             for (Object statement : statements) {
                 db.execSQL((String) statement);
             }
-            db.setVersion(b);
+            db.setVersion(version);
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();

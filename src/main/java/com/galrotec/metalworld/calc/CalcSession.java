@@ -16,50 +16,50 @@ public final class CalcSession implements Serializable {
 
 	public List materials;
 
-	public Map prices;
+	public Map inputValues;
 	
-	public Map notes;
+	public Map isLength;
 
-	public String[] materialNames;
+	public String[] densityTexts;
 	
-	public int mode;
+	public int shapeImageId;
 	
 	public int unitCount;
 	
-	public double total;
+	public double sheetArea;
 
-	public int count;
+	public int shapeIndex;
 	
-	public double height;
+	public double length;
 
-	public double width;
+	public double pieceCount;
 
-	public double thickness;
+	public double pieceWeight;
 	
-	public double weight;
+	public double price;
 	
-	public int quantity;
+	public int unitSetting;
 
-	public int selectedIndex;
+	public int unitSystem;
 
 	public String materialName;
 	
 	public Map labels;
 
-	public String currency;
+	public String shapeName;
 
-	public String unitName;
+	public String deliveryInfo;
 	
-	public boolean enabled;
+	public boolean deliverable;
 	
-	public int precision;
+	public int priceSpinnerPosition;
 	
 	public long materialId;
 	
 	private CalcSession() {
-		count = 0;
-		// A new session starts with count 0 and selectedIndex −1.
-		selectedIndex = -1;
+		shapeIndex = 0;
+		// A new session starts with shapeIndex 0 and unitSystem −1.
+		unitSystem = -1;
 		}
 
 	public static CalcSession getInstance() {

@@ -12,18 +12,18 @@ public final class MaterialEntry {
 	public int quantity;
 	public Map values;
 	public Map labels;
-	public Map visibility;
+	public Map isLength;
 	public int unitSystem;
 	public double[] dimensions;
-	public double unitPrice;
-	public String priceDescription;
+	public double pieceWeight;
+	public String shapeName;
 	public String materialName;
 
 	public final String describe(Context context) {
 		DecimalFormat formatter = new DecimalFormat("#.##");
 		StringBuilder sb = new StringBuilder();
 		sb.append(String.format("%1$s: %2$s\n", context.getString(R.string.CALCULATEVIEW_MATERIAL), materialName));
-		sb.append(String.format("%1$s: %2$s\n", context.getString(R.string.PRICE_FORM), priceDescription));
+		sb.append(String.format("%1$s: %2$s\n", context.getString(R.string.PRICE_FORM), shapeName));
 		String measurementName = "";
 		String weightName = "";
 		String measurementSuffix = "";
@@ -38,7 +38,7 @@ public final class MaterialEntry {
 			weightName =  context.getString(R.string.lb) ;
 			break;
 		}
-		// Ids without a value are skipped. Any remaining id needs a visibility entry, or unboxing
+		// Ids without a value are skipped. Any remaining id needs an isLength entry, or unboxing
 		// null throws.
 		for(Integer id : (Set<Integer>) labels.keySet()) {
 			Double[] value = (Double[]) values.get(id);
@@ -46,8 +46,8 @@ public final class MaterialEntry {
 			String label = (String) labels.get(id);
 			// Each value array is indexed by unitSystem: 0 for mm/kg and 1 for inches/lb.
 			Double toDraw = value[unitSystem];
-			boolean valueVisibility = (Boolean) visibility.get(id);
-			if (valueVisibility) {
+			boolean hasUnit = (Boolean) isLength.get(id);
+			if (hasUnit) {
 				// In inches the metric value is appended as well, unformatted.
 				measurementSuffix = unitSystem == 1 ? (" (" + value[0] + " " + context.getString(R.string.CALCVIEW_IN_MM) + ")") : "";
 				sb.append(String.format("%1$s: %2$s\n", label, formatter.format(toDraw) + measurementName + measurementSuffix));
@@ -56,12 +56,12 @@ public final class MaterialEntry {
 			}
 		}
 		// values must hold R.id.length, or this throws a NullPointerException.
-		double meterLength = ((Double[]) values.get(R.id.length))[unitSystem];
+		double length = ((Double[]) values.get(R.id.length))[unitSystem];
 		sb.append(
-				String.format("%1$s: %2$s\n", context.getString(R.string.CALCVIEW_LENGTH),	formatter.format(meterLength) + measurementName));
+				String.format("%1$s: %2$s\n", context.getString(R.string.CALCVIEW_LENGTH),	formatter.format(length) + measurementName));
 		sb.append(String.format("%1$s: %2$s\n", context.getString(R.string.CALCULATEVIEW_UNITS), formatter.format(quantity)));
-		// The total is unitPrice × quantity, followed by the weight unit name.
-		sb.append(String.format("%1$s: %2$s\n", context.getString(R.string.CALCVIEW_TOTAL), formatter.format(unitPrice * quantity) + weightName));
+		// The total is pieceWeight × quantity, followed by the weight unit name.
+		sb.append(String.format("%1$s: %2$s\n", context.getString(R.string.CALCVIEW_TOTAL), formatter.format(pieceWeight * quantity) + weightName));
 		return sb.toString();
 	}
 
@@ -72,26 +72,26 @@ public final class MaterialEntry {
 			return super.equals(o);
 		}
 		MaterialEntry entry = (MaterialEntry) o;
-		boolean equal = true;
+		boolean valuesEqual = true;
 		// Only keys of this entry are checked, and only index 0 of each array; extra keys in the
 		// other entry are ignored.
-		for(Object imap : values.entrySet()) {
-			Map.Entry qmap = (Map.Entry) imap;
+		for(Object item : values.entrySet()) {
+			Map.Entry valueEntry = (Map.Entry) item;
 			// The amount differs between entries that addEntry should merge, so it is skipped.
-			if (qmap.getKey().equals(R.id.amount)) 
+			if (valueEntry.getKey().equals(R.id.amount)) 
 				continue;
 			
-			boolean rightPossessor = entry.values.containsKey(qmap.getKey()) 
-					&& ((Double[])entry.values.get(qmap.getKey()))[0].equals(((Double[])qmap.getValue())[0]);
-			if (!rightPossessor) {
-				equal = false;
+			boolean sameValue = entry.values.containsKey(valueEntry.getKey()) 
+					&& ((Double[])entry.values.get(valueEntry.getKey()))[0].equals(((Double[])valueEntry.getValue())[0]);
+			if (!sameValue) {
+				valuesEqual = false;
 				break;
 			}
 		}
-		// materialName and priceDescription of the other entry must not be null.
+		// materialName and shapeName of the other entry must not be null.
 		return entry.materialName.equals(materialName)
-				&& entry.priceDescription.equals(priceDescription) 
-				&& equal
+				&& entry.shapeName.equals(shapeName) 
+				&& valuesEqual
 				&& entry.dimensions[0] == this.dimensions[0];
 	}
 }

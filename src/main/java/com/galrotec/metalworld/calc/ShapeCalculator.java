@@ -9,7 +9,7 @@ public final class ShapeCalculator {
 
 	private static ShapeCalculator instance;
 
-	public int[] indices;
+	public int[] errorFieldIds;
 
 	public final double sqrt2 = Math.sqrt(2);
 
@@ -182,13 +182,13 @@ public final class ShapeCalculator {
 	}
 
 	/**
-	 * Difference of two sections computed by {@link #equilateralTriangle}.
+	 * Difference of two sections computed by {@link #hexagonSection}.
 	 */
 	public static CalcResult differenceSection(double outer, double inner, double breadth, double l, double length, double weight) {
-		// Outer and inner are each fed to equilateralTriangle; both results already include length
+		// Outer and inner are each fed to hexagonSection; both results already include length
 		// and weight.
-		CalcResult outerRes = equilateralTriangle(outer, length, weight);
-		CalcResult innerRes = equilateralTriangle(inner, length, weight);
+		CalcResult outerRes = hexagonSection(outer, length, weight);
+		CalcResult innerRes = hexagonSection(inner, length, weight);
 		double mass = outerRes.mass - innerRes.mass;
 		boolean valid = true;
 			
@@ -202,9 +202,9 @@ public final class ShapeCalculator {
 	}
 	
 	/**
-	 * Mass from the area sqrt(3) / 2 * a².
+	 * Hexagon section: mass from the area sqrt(3) / 2 * a², a being the width across flats.
 	 */
-	public static CalcResult equilateralTriangle(double a, double length, double weight) {
+	public static CalcResult hexagonSection(double a, double length, double weight) {
 		double abase = Math.pow(a, 2);
 		double area = Math.sqrt(3) / 2 * abase;
 		return new CalcResult(area, length, weight);
@@ -324,7 +324,7 @@ public final class ShapeCalculator {
 	 * Trapezoid section from the parallel sides a and b, the side l and the angle c in degrees at
 	 * the foot of the other slanted side.
 	 */
-	public static CalcResult triangleTwoSidesIncludedAngle(double a, double b, double l, double c, double length, double weight) {
+	public static CalcResult trapezoidFromLegAndOtherAngle(double a, double b, double l, double c, double length, double weight) {
 		double h = Math.abs(a - b);
 		double alphaC = Math.toRadians(c);
 		// The other slanted side, from the law of cosines l² = baseC² + h² − 2·baseC·h·cos(c).
@@ -354,7 +354,7 @@ public final class ShapeCalculator {
 	 * Trapezoid section from the slanted side a, the parallel side b, the base angle e2 at a and
 	 * the base angle e1 at the other slanted side, in degrees.
 	 */
-	public static CalcResult triangleAngleSines(double a, double b, double e1, double e2, double length, double weight) {
+	public static CalcResult trapezoidFromLegAndAngles(double a, double b, double e1, double e2, double length, double weight) {
 		double ang1 = Math.toRadians(e1);
 		double ang2 = Math.toRadians(e2);
 		// The height, then the other slanted side c.
@@ -408,11 +408,12 @@ public final class ShapeCalculator {
 	}   
 
 	/**
-	 * Calculate Stepprofile (dt.: Stufenprofil)
+	 * Round tube from the inner diameter and the wall thickness; the outer diameter is the stored
+	 * dimension.
 	 */
-	public static CalcResult stepSection(double b, double h, double length, double weight) {
-		// Höhe wird zweifach benutzt
-		return hollowCircleSection(h * 2 + b, b, h, h * 2 + b, length, weight);
+	public static CalcResult roundTubeFromInner(double inner, double wall, double length, double weight) {
+		// The wall counts twice in the outer diameter.
+		return hollowCircleSection(wall * 2 + inner, inner, wall, wall * 2 + inner, length, weight);
 	}
 
 	/**

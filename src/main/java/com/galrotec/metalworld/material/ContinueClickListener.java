@@ -59,24 +59,24 @@ final class ContinueClickListener implements View.OnClickListener {
         AppFiles.saveRecentMaterial(fragment.getActivity(), fragment.descriptionId);
         // Read before count is overwritten further down; a comparison after that point would never
         // see a change.
-        int old_count = CalcSession.getInstance().count;
+        int old_count = CalcSession.getInstance().shapeIndex;
         long material_id = CalcSession.getInstance().materialId;
         
         // shape changed, reset the previous calculation
         if (fragment.shapeIndex != old_count)
         {
-            CalcSession.getInstance().prices = null;
+            CalcSession.getInstance().inputValues = null;
             
-            CalcSession.getInstance().weight = 0.0d;
-            CalcSession.getInstance().precision = 0;
-            CalcSession.getInstance().selectedIndex = -1;
+            CalcSession.getInstance().price = 0.0d;
+            CalcSession.getInstance().priceSpinnerPosition = 0;
+            CalcSession.getInstance().unitSystem = -1;
         }
         
         // and now shape specifc activities
         Fragment fragm;
         // Stored before the switch, so even an index that reaches the default branch is
         // preselected the next time ShapeFragment is shown.
-        CalcSession.getInstance().count = fragment.shapeIndex;
+        CalcSession.getInstance().shapeIndex = fragment.shapeIndex;
         // Case numbers are positions in R.array.shapes before sorting, taken through
         // shapeIndexByName. Reordering the shapes, shape_icon or shapes_delivery arrays means
         // renumbering these cases to match.

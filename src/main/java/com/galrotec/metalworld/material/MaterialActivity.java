@@ -50,7 +50,7 @@ public class MaterialActivity extends AppCompatActivity {
 
 		// The unit system setting: 0 metric, 1 imperial
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-		CalcSession.getInstance().quantity = Integer.parseInt(prefs.getString("unit_system", "0"));
+		CalcSession.getInstance().unitSetting = Integer.parseInt(prefs.getString("unit_system", "0"));
 
 		// A restored activity already has its fragments.
 		if (savedInstanceState != null) {
@@ -112,7 +112,7 @@ public class MaterialActivity extends AppCompatActivity {
 	 * android:onClick of the calculator's price button.
 	 */
 	public void priceCalculator(View view) {
-		showFragment(MaterialPriceFragment.newInstance(CalcSession.getInstance().selectedIndex, CalcSession.getInstance().mode));
+		showFragment(MaterialPriceFragment.newInstance(CalcSession.getInstance().unitSystem, CalcSession.getInstance().shapeImageId));
 	}
 
 	/**
@@ -122,16 +122,16 @@ public class MaterialActivity extends AppCompatActivity {
 	public void addRequest(View view) {
 		CalcSession session = CalcSession.getInstance();
 		MaterialEntry entry = new MaterialEntry();
-		entry.quantity = ((Double[]) session.prices.get(R.id.amount))[0].intValue();
-		entry.values = new HashMap(session.prices);
+		entry.quantity = ((Double[]) session.inputValues.get(R.id.amount))[0].intValue();
+		entry.values = new HashMap(session.inputValues);
 		entry.labels = new HashMap(session.labels);
-		entry.visibility = new HashMap(session.notes);
-		entry.unitSystem = session.selectedIndex;
-		// the weight of one piece, in the unit of selectedIndex
-		entry.unitPrice = session.thickness;
-		entry.priceDescription = session.currency;
+		entry.isLength = new HashMap(session.isLength);
+		entry.unitSystem = session.unitSystem;
+		// the weight of one piece, in the unit of unitSystem
+		entry.pieceWeight = session.pieceWeight;
+		entry.shapeName = session.shapeName;
 		entry.materialName = session.materialName;
-		entry.dimensions = new double[] { session.height, session.width, session.thickness };
+		entry.dimensions = new double[] { session.length, session.pieceCount, session.pieceWeight };
 		MaterialList.getInstance().addEntry(entry);
 
 		startActivity(new Intent(this, OrderCartActivity.class));

@@ -24,19 +24,19 @@ public class MaterialInfoFragment extends Fragment {
 	}
 
 	/**
-	 * Shows the material name, the shape, the density in the unit of selectedIndex and the
-	 * delivery note. materialNames holds the density as text, index 0 in kg/dm³ and 1 in lb/in³.
+	 * Shows the material name, the shape, the density in the unit of unitSystem and the
+	 * delivery note. densityTexts holds the density as text, index 0 in kg/dm³ and 1 in lb/in³.
 	 */
 	public void bindDetails(View v) {
 		CalcSession session = CalcSession.getInstance();
 		((TextView) v.findViewById(R.id.materialName)).setText(session.materialName);
-		((TextView) v.findViewById(R.id.materialShape)).setText(session.currency);
-		String density = getString((session.selectedIndex == 0 ? R.string.MATERIALGROUPVIEW_SPEC_WEIGHT2 : R.string.MATERIALGROUPVIEW_SPEC_WEIGHT2_IMPERIAL),
-				(Object) session.materialNames[session.selectedIndex]);
+		((TextView) v.findViewById(R.id.materialShape)).setText(session.shapeName);
+		String density = getString((session.unitSystem == 0 ? R.string.MATERIALGROUPVIEW_SPEC_WEIGHT2 : R.string.MATERIALGROUPVIEW_SPEC_WEIGHT2_IMPERIAL),
+				(Object) session.densityTexts[session.unitSystem]);
 		((TextView) v.findViewById(R.id.materialDensity)).setText(getString(R.string.MATERIALGROUPVIEW_SPEC_WEIGHT, (Object) density));
-		// unitName is null when the material is not delivered in this shape.
+		// deliveryInfo is null when the material is not delivered in this shape.
 		TextView delivery = (TextView) v.findViewById(R.id.materialDelivery);
-		delivery.setText(session.unitName);
-		delivery.setVisibility(session.unitName == null || session.unitName.equals("") ? View.GONE : View.VISIBLE);
+		delivery.setText(session.deliveryInfo);
+		delivery.setVisibility(session.deliveryInfo == null || session.deliveryInfo.equals("") ? View.GONE : View.VISIBLE);
 	}
 }

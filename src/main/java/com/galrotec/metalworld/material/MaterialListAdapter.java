@@ -17,7 +17,7 @@ import java.text.DecimalFormatSymbols;
 
 /**
  * Fills material rows with the name and a specific-weight line. The density is converted when
- * CalcSession.quantity is 1.
+ * CalcSession.unitSetting is 1.
  */
 final class MaterialListAdapter extends SimpleCursorAdapter {
 	
@@ -47,12 +47,12 @@ final class MaterialListAdapter extends SimpleCursorAdapter {
 		
 		final String title=cursor.getString(cursor.getColumnIndex(MaterialColumns.completeColumn));
 		final String weight=cursor.getString(cursor.getColumnIndex("ZDENSITY"));	
-		// A null or non-numeric ZDENSITY makes Double.valueOf throw here. For any other quantity
+		// A null or non-numeric ZDENSITY makes Double.valueOf throw here. For any other unit setting
 		// the raw string is shown unformatted.
-		final String specWeight=(CalcSession.getInstance().quantity == 1) ? weightFormat.format(Double.valueOf(weight).doubleValue()*0.036127) : weight; 	    // kg/dm3 to lb/in3
-		// The label variant follows the same quantity check that decides the conversion.
+		final String specWeight=(CalcSession.getInstance().unitSetting == 1) ? weightFormat.format(Double.valueOf(weight).doubleValue()*0.036127) : weight; 	    // kg/dm3 to lb/in3
+		// The label variant follows the same unit-setting check that decides the conversion.
 		String subTitle=context.getString(R.string.MATERIALGROUPVIEW_SPEC_WEIGHT,
-				fragment.getString((CalcSession.getInstance().quantity == 0 ? R.string.MATERIALGROUPVIEW_SPEC_WEIGHT2 : R.string.MATERIALGROUPVIEW_SPEC_WEIGHT2_IMPERIAL),(Object)specWeight));
+				fragment.getString((CalcSession.getInstance().unitSetting == 0 ? R.string.MATERIALGROUPVIEW_SPEC_WEIGHT2 : R.string.MATERIALGROUPVIEW_SPEC_WEIGHT2_IMPERIAL),(Object)specWeight));
 		
 		holder.nameView = (TextView) v.findViewById(android.R.id.text1);
 		holder.specView = (TextView) v.findViewById(android.R.id.text2);
@@ -70,9 +70,9 @@ final class MaterialListAdapter extends SimpleCursorAdapter {
 		
 		final String name=cursor.getString(cursor.getColumnIndex(MaterialColumns.completeColumn));
 		final String weight=cursor.getString(cursor.getColumnIndex("ZDENSITY"));	
-		final String specWeight=(CalcSession.getInstance().quantity == 1) ? weightFormat.format(Double.valueOf(weight).doubleValue()*0.036127) : weight; 	    // kg/dm3 to lb/in3
+		final String specWeight=(CalcSession.getInstance().unitSetting == 1) ? weightFormat.format(Double.valueOf(weight).doubleValue()*0.036127) : weight; 	    // kg/dm3 to lb/in3
 		String subTitle=context.getString(R.string.MATERIALGROUPVIEW_SPEC_WEIGHT,
-				fragment.getString((CalcSession.getInstance().quantity == 0 ? R.string.MATERIALGROUPVIEW_SPEC_WEIGHT2 : R.string.MATERIALGROUPVIEW_SPEC_WEIGHT2_IMPERIAL),(Object)specWeight));
+				fragment.getString((CalcSession.getInstance().unitSetting == 0 ? R.string.MATERIALGROUPVIEW_SPEC_WEIGHT2 : R.string.MATERIALGROUPVIEW_SPEC_WEIGHT2_IMPERIAL),(Object)specWeight));
 		
 		// Expects a view built by the method above. Any other view has no ViewHolder tag.
 		ViewHolder holder = (ViewHolder) v.getTag();

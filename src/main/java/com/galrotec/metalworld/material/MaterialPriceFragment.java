@@ -76,7 +76,7 @@ public final class MaterialPriceFragment extends MaterialInfoFragment {
 		// Maps spinner position to a price-type code. Sphere uses its own mapping, so
 		// spinnerPosition must be a valid index into whichever array applies here.
 		int[] precision;
-		if (CalcSession.getInstance().currency.equals(fragment.getString(R.string.SPHERE))) {
+		if (CalcSession.getInstance().shapeName.equals(fragment.getString(R.string.SPHERE))) {
 			precision = fragment.getResources().getIntArray(R.array.price_spinner_array_sphere_id);
 		} else {
 			precision = fragment.getResources().getIntArray(R.array.price_spinner_array_id);
@@ -93,23 +93,23 @@ public final class MaterialPriceFragment extends MaterialInfoFragment {
 			fragment.perKgView.setText(formatPrice(fragment.priceValue));
 			// thickness acts as the per-kg to per-unit factor and width as the unit count. For
 			// 2.50 per kg, thickness 4 and width 3: perUnit 10.00 and sum 30.00.
-			perUnit=fragment.priceValue*CalcSession.getInstance().thickness;
+			perUnit=fragment.priceValue*CalcSession.getInstance().pieceWeight;
 			fragment.perUnitView.setText(formatPrice(perUnit));
 			
 			// A sphere has no length price, so 0 is shown; its per-meter views are greyed when the
 			// view is built.
-			if (CalcSession.getInstance().currency.equals(fragment.getString(R.string.SPHERE))) {
+			if (CalcSession.getInstance().shapeName.equals(fragment.getString(R.string.SPHERE))) {
 				perMeter=0;
-			} else if(CalcSession.getInstance().currency.equals(fragment.getString(R.string.SHEET))){
+			} else if(CalcSession.getInstance().shapeName.equals(fragment.getString(R.string.SHEET))){
 				// Per-area price. With total 500000 in metric, 1000000 / 500000 = 2, so perMeter =
 				// 2 × perUnit.
-				perMeter=unitScale*unitScale/CalcSession.getInstance().total*fragment.areaFactor*perUnit;
+				perMeter=unitScale*unitScale/CalcSession.getInstance().sheetArea*fragment.areaFactor*perUnit;
 			}else{
-				perMeter=unitScale/CalcSession.getInstance().height*fragment.lengthFactor*perUnit;
+				perMeter=unitScale/CalcSession.getInstance().length*fragment.lengthFactor*perUnit;
 			}
 			
 			fragment.perMeterView.setText(formatPrice(perMeter));
-			priceSum=CalcSession.getInstance().width*perUnit;		
+			priceSum=CalcSession.getInstance().pieceCount*perUnit;		
 			fragment.priceSumView.setText(formatPrice(priceSum));
 			break;
 			
@@ -117,59 +117,59 @@ public final class MaterialPriceFragment extends MaterialInfoFragment {
 			// Inverse of case 0: perUnit is perMeter divided by the same length or area factor.
 			fragment.perMeterView.setText(formatPrice(fragment.priceValue));
 			
-			if (CalcSession.getInstance().currency.equals(fragment.getString(R.string.SHEET))){
-				perUnit=fragment.priceValue/(unitScale*unitScale/CalcSession.getInstance().total*fragment.areaFactor);
+			if (CalcSession.getInstance().shapeName.equals(fragment.getString(R.string.SHEET))){
+				perUnit=fragment.priceValue/(unitScale*unitScale/CalcSession.getInstance().sheetArea*fragment.areaFactor);
 			} else{
-				perUnit=fragment.priceValue/(unitScale/CalcSession.getInstance().height*fragment.lengthFactor);
+				perUnit=fragment.priceValue/(unitScale/CalcSession.getInstance().length*fragment.lengthFactor);
 			}
 			
 			fragment.perUnitView.setText(formatPrice(perUnit));
 			
-			priceSum=CalcSession.getInstance().width*perUnit;
+			priceSum=CalcSession.getInstance().pieceCount*perUnit;
 			fragment.priceSumView.setText(formatPrice(priceSum));
 			
 			// Needs the perUnit computed above, so these steps must stay in this order.
-			perKg=perUnit/CalcSession.getInstance().thickness;
+			perKg=perUnit/CalcSession.getInstance().pieceWeight;
 			fragment.perKgView.setText(formatPrice(perKg));
 			break;
 
 		case 2:
 			fragment.perUnitView.setText(formatPrice(fragment.priceValue));
 			
-			perKg=fragment.priceValue/CalcSession.getInstance().thickness;
+			perKg=fragment.priceValue/CalcSession.getInstance().pieceWeight;
 			fragment.perKgView.setText(formatPrice(perKg));
 			
-			if (CalcSession.getInstance().currency.equals(fragment.getString(R.string.SPHERE))) {
+			if (CalcSession.getInstance().shapeName.equals(fragment.getString(R.string.SPHERE))) {
 				perMeter=0;
-			} else if(CalcSession.getInstance().currency.equals(fragment.getString(R.string.SHEET))){
-				perMeter=fragment.priceValue*(unitScale*unitScale/CalcSession.getInstance().total*fragment.areaFactor);
+			} else if(CalcSession.getInstance().shapeName.equals(fragment.getString(R.string.SHEET))){
+				perMeter=fragment.priceValue*(unitScale*unitScale/CalcSession.getInstance().sheetArea*fragment.areaFactor);
 			}else{
-				perMeter=fragment.priceValue*(unitScale/CalcSession.getInstance().height*fragment.lengthFactor);
+				perMeter=fragment.priceValue*(unitScale/CalcSession.getInstance().length*fragment.lengthFactor);
 			}
 			fragment.perMeterView.setText(formatPrice(perMeter));
 			
-			priceSum=CalcSession.getInstance().width*fragment.priceValue;
+			priceSum=CalcSession.getInstance().pieceCount*fragment.priceValue;
 			fragment.priceSumView.setText(formatPrice(priceSum));
 			break;
 
 		case 3:
 			fragment.priceSumView.setText(formatPrice(fragment.priceValue));
 			// Total divided by count gives perUnit, and every other value is derived from it.
-			perUnit=fragment.priceValue/CalcSession.getInstance().width;
+			perUnit=fragment.priceValue/CalcSession.getInstance().pieceCount;
 			fragment.perUnitView.setText(formatPrice(perUnit));
 			
-			perKg=perUnit/CalcSession.getInstance().thickness;
+			perKg=perUnit/CalcSession.getInstance().pieceWeight;
 			fragment.perKgView.setText(formatPrice(perKg));
 			
-			if (CalcSession.getInstance().currency.equals(fragment.getString(R.string.SPHERE))) {
+			if (CalcSession.getInstance().shapeName.equals(fragment.getString(R.string.SPHERE))) {
 				perMeter=0;
-			} else if(CalcSession.getInstance().currency.equals(fragment.getString(R.string.SHEET))){
-				perMeter=perUnit*(unitScale*unitScale/CalcSession.getInstance().total*fragment.areaFactor);
+			} else if(CalcSession.getInstance().shapeName.equals(fragment.getString(R.string.SHEET))){
+				perMeter=perUnit*(unitScale*unitScale/CalcSession.getInstance().sheetArea*fragment.areaFactor);
 			}else{			
-				perMeter=perUnit*(unitScale/CalcSession.getInstance().height*fragment.lengthFactor);
+				perMeter=perUnit*(unitScale/CalcSession.getInstance().length*fragment.lengthFactor);
 			}
 			
-			if (!CalcSession.getInstance().currency.equals(fragment.getString(R.string.SPHERE))) {
+			if (!CalcSession.getInstance().shapeName.equals(fragment.getString(R.string.SPHERE))) {
 				fragment.perMeterView.setText(formatPrice(perMeter));
 			} else {				
 				fragment.perMeterView.setText(formatPrice(0));
@@ -193,7 +193,7 @@ public final class MaterialPriceFragment extends MaterialInfoFragment {
 		this.priceSumView = (TextView) v.findViewById(R.id.price_sum_value);
 		
 		// Greyed because the sphere cases always show 0 for per meter.
-		if (CalcSession.getInstance().currency.equals(getString(R.string.SPHERE))) {
+		if (CalcSession.getInstance().shapeName.equals(getString(R.string.SPHERE))) {
 			this.perMeterView.setTextColor(getResources().getColor(R.color.lightgrey));
 			TextView meterLabel = (TextView) v.findViewById(R.id.per_meter);
 			meterLabel.setTextColor(getResources().getColor(R.color.grey));
@@ -205,7 +205,7 @@ public final class MaterialPriceFragment extends MaterialInfoFragment {
 		}
 
 		// Sheet prices are per area, so the caption switches to square metre or square inch.
-		if (CalcSession.getInstance().currency.equals(getString(R.string.SHEET))) {
+		if (CalcSession.getInstance().shapeName.equals(getString(R.string.SHEET))) {
 			if (getArguments().getInt("unit") == 0) {
 				((TextView)v.findViewById(R.id.per_meter)).setText(R.string.PRICE_PER_METER2);
 			} else {
@@ -238,9 +238,9 @@ public final class MaterialPriceFragment extends MaterialInfoFragment {
 		
 		// Zero means nothing was saved. A saved price of 0 therefore also leaves spinnerPosition
 		// at 0, even if another position was stored.
-		if (CalcSession.getInstance().weight != 0){
-			priceValue = CalcSession.getInstance().weight;
-			spinnerPosition = CalcSession.getInstance().precision;
+		if (CalcSession.getInstance().price != 0){
+			priceValue = CalcSession.getInstance().price;
+			spinnerPosition = CalcSession.getInstance().priceSpinnerPosition;
 		}
 		
         setHasOptionsMenu(true);
@@ -260,11 +260,11 @@ public final class MaterialPriceFragment extends MaterialInfoFragment {
 		String[] priceSpinner = null;
 
 		if (unit == 0) {
-			if (CalcSession.getInstance().currency.equals(getString(R.string.SPHERE))) {
+			if (CalcSession.getInstance().shapeName.equals(getString(R.string.SPHERE))) {
 				priceSpinner = getResources().getStringArray(R.array.price_spinner_array_sphere_mm);
 			} else {
 				priceSpinner = getResources().getStringArray(R.array.price_spinner_array_mm);
-				if (CalcSession.getInstance().currency.equals(getString(R.string.SHEET))) {
+				if (CalcSession.getInstance().shapeName.equals(getString(R.string.SHEET))) {
 					// Index 1 is the per-length entry and is relabelled as a per-area price for
 					// sheets.
 					priceSpinner[1] = getString(R.string.PRICE_PER_METER2);
@@ -275,11 +275,11 @@ public final class MaterialPriceFragment extends MaterialInfoFragment {
 			areaFactor = 1;
 
 		} else {
-			if (CalcSession.getInstance().currency.equals(getString(R.string.SPHERE))) {
+			if (CalcSession.getInstance().shapeName.equals(getString(R.string.SPHERE))) {
 				priceSpinner = getResources().getStringArray(R.array.price_spinner_array_sphere_inch);
 			} else {
 				priceSpinner = getResources().getStringArray(R.array.price_spinner_array_inch);
-				if (CalcSession.getInstance().currency.equals(getString(R.string.SHEET))) {
+				if (CalcSession.getInstance().shapeName.equals(getString(R.string.SHEET))) {
 					priceSpinner[1] = getString(R.string.PRICE_PER_INCH2);
 				}
 			}
@@ -324,7 +324,7 @@ public final class MaterialPriceFragment extends MaterialInfoFragment {
 		super.onStop();
 		// Saved here and read back when the fragment is created again. A price of 0 counts as
 		// nothing saved.
-		CalcSession.getInstance().weight = priceValue;
-		CalcSession.getInstance().precision = spinnerPosition;
+		CalcSession.getInstance().price = priceValue;
+		CalcSession.getInstance().priceSpinnerPosition = spinnerPosition;
 	}
 }

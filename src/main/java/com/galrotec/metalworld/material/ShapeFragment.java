@@ -142,7 +142,7 @@ public final class ShapeFragment extends Fragment
             }
         }
         // This preselects the shape last confirmed with the continue button, because shapeIndex
-        // was read from CalcSession.count.
+        // was read from CalcSession.shapeIndex.
         spinner.setSelection(shapeNameIdx);
         
         // Set the material name
@@ -184,7 +184,7 @@ public final class ShapeFragment extends Fragment
         
         // ContinueClickListener writes count, so reopening this fragment restores the previous
         // shape.
-        shapeIndex = CalcSession.getInstance().count;
+        shapeIndex = CalcSession.getInstance().shapeIndex;
         // Without arguments, descriptionId is -1.
         descriptionId = (getArguments() == null) ? (-1) : (getArguments().getLong("descid"));
         

@@ -32,7 +32,7 @@ public final class ShapeSelectedListener implements AdapterView.OnItemSelectedLi
     public void onItemSelected(AdapterView parent, View view, int position, long id) {
         // Store the selected shape name
         String itemAtPosition = parent.getItemAtPosition(position).toString();
-        CalcSession.getInstance().currency = itemAtPosition;
+        CalcSession.getInstance().shapeName = itemAtPosition;
         
         // Update the shape image with a new icon
         fragment.shapeIndex = ((Integer)fragment.shapeIndexByName.get(itemAtPosition)).intValue();
@@ -50,16 +50,16 @@ public final class ShapeSelectedListener implements AdapterView.OnItemSelectedLi
         uriBuilder.appendEncodedPath(deliveryString);
         uriBuilder.appendPath(Long.toString(CalcSession.getInstance().materialId));
         Cursor cursor = new android.support.v4.content.CursorLoader(fragment.getActivity(), uriBuilder.build(), ShapeFragment.DELIVERY_PROJECTION, null, null, null).loadInBackground();
-        // A row means this shape is deliverable for the material. CalcSession.enabled records
+        // A row means this shape is deliverable for the material. CalcSession.deliverable records
         // that, and the hidden delivery label shows it when there is no row.
         if (cursor.moveToFirst())
         {
-            CalcSession.getInstance().enabled = true;
+            CalcSession.getInstance().deliverable = true;
             tv_delivery.setVisibility(View.VISIBLE);
             
             // Also show the delivery info
             String deliveryInfo = (String)cursor.getString(cursor.getColumnIndex(DeliveryColumns.infoColumn));
-            // A null or empty info text hides the second line, but unitName still receives that
+            // A null or empty info text hides the second line, but deliveryInfo still receives that
             // value.
             if (deliveryInfo == null || deliveryInfo.equals(""))
                 tv_deliveryinfo.setVisibility(View.GONE);
@@ -68,17 +68,17 @@ public final class ShapeSelectedListener implements AdapterView.OnItemSelectedLi
                 tv_deliveryinfo.setText(deliveryInfo);
                 tv_deliveryinfo.setVisibility(View.VISIBLE);
             }
-            CalcSession.getInstance().unitName = deliveryInfo;
+            CalcSession.getInstance().deliveryInfo = deliveryInfo;
         }
         else
         // no delivery information, we can not calculate
         {
-            CalcSession.getInstance().enabled = false;
+            CalcSession.getInstance().deliverable = false;
             // INVISIBLE keeps the label's space so the layout does not jump. The info line is
             // GONE.
             tv_delivery.setVisibility(View.INVISIBLE);
             tv_deliveryinfo.setVisibility(View.GONE);
-            CalcSession.getInstance().unitName = null;
+            CalcSession.getInstance().deliveryInfo = null;
         }
         cursor.close();
         return;

@@ -12,6 +12,6 @@ final class GalrotecDatabaseHelper extends com.galrotec.io.LogSource {
 	public GalrotecDatabaseHelper(GalrotecProvider provider, Context context) {
 		super(context, "galrotec", (byte) 0);
 		this.provider = provider;
-		b = 4;
+		version = 4;
 	}
 }

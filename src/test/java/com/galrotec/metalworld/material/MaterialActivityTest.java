@@ -132,10 +132,10 @@ public class MaterialActivityTest extends MaterialFlowTestBase {
 		assertEquals(1, entries.size());
 		MaterialEntry entry = (MaterialEntry) entries.get(0);
 		assertEquals("EN S-X235", entry.materialName);
-		assertEquals("Round bar", entry.priceDescription);
+		assertEquals("Round bar", entry.shapeName);
 		assertEquals(3, entry.quantity);
 		// π × 10² mm² × 1000 mm × 7.85e-6 kg/mm³ = 2.466 kg a piece
-		assertEquals(2.466, entry.unitPrice, 0.001);
+		assertEquals(2.466, entry.pieceWeight, 0.001);
 
 		click(R.id.button_request);
 		assertEquals(1, entries.size());

@@ -154,7 +154,7 @@ public class GalrotecProviderTest {
 
 	private long descriptions(int version) {
 		GalrotecDatabaseHelper helper = new GalrotecDatabaseHelper(null, app);
-		helper.b = version;
+		helper.version = version;
 		try {
 			return DatabaseUtils.queryNumEntries(helper.getReadableDatabase(), "ZMATERIALDESCRIPTION");
 		} finally {

@@ -41,8 +41,8 @@ public final class AngleProfile extends BaseCalculatorFragment {
 	protected void recalculate() {
 		// Length and amount are read before the guard, so they stay current even when a dimension
 		// is missing.
-		mmPerMetre = getFirstValue(R.id.length);
-		scale = getFirstValue(R.id.amount);
+		lengthMm = getFirstValue(R.id.length);
+		pieceCount = getFirstValue(R.id.amount);
 
 		if (!hasValue(R.id.value1) || !hasValue(R.id.value2) || !hasValue(R.id.value3)) {
 			resetFields();
@@ -59,7 +59,7 @@ public final class AngleProfile extends BaseCalculatorFragment {
 		double a = dimension1;
 		double b = dimension2;
 		double s = dimension3;
-		double length = mmPerMetre;
+		double length = lengthMm;
 		// Two leg strips minus the corner square that both of them count, e.g. a=50, b=30, s=5
 		// gives 250 + 150 - 25 = 375 per unit length.
 		double mass = density * ((a * s + b * s - s * s) * length);
@@ -68,17 +68,17 @@ public final class AngleProfile extends BaseCalculatorFragment {
 		if (s >= a || s >= b) {
 			valid = false;
 			mass = 0;
-			// indices lives on the shared calculator and is read back by highlightErrors below, so
+			// errorFieldIds lives on the shared calculator and is read back by highlightErrors below, so
 			// it must be set first.
-			calculator.indices = s >= a ? new int[] { R.id.value1, R.id.value3 } : errorFields;
+			calculator.errorFieldIds = s >= a ? new int[] { R.id.value1, R.id.value3 } : errorFields;
 		}
 
 		CalcResult result = new CalcResult(mass, length, 0.0, valid);
 		if (result.valid) {
-			updateResults(result.weightPerLength(), result.mass, scale * result.mass);
+			updateResults(result.weightPerLength(), result.mass, pieceCount * result.mass);
 		} else {
 			showError();
-			highlightErrors(ShapeCalculator.getInstance().indices);
+			highlightErrors(ShapeCalculator.getInstance().errorFieldIds);
 		}
 	}
 }

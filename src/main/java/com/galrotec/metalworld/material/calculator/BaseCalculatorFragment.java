@@ -33,8 +33,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Base for the material calculators. Inputs live in state.prices, keyed by view id, as a Double[2]
- * pair: index 0 is metric and index 1 is imperial, matching state.selectedIndex.
+ * Base for the material calculators. Inputs live in state.inputValues, keyed by view id, as a Double[2]
+ * pair: index 0 is metric and index 1 is imperial, matching state.unitSystem.
  */
 @SuppressLint("UseSparseArrays")
 public abstract class BaseCalculatorFragment extends MaterialInfoFragment {
@@ -42,14 +42,14 @@ public abstract class BaseCalculatorFragment extends MaterialInfoFragment {
 	private static final double IN_PER_MM = 0.0393700787;
 	/**
 	 * The default length for each unit index, 1000 and 39.37. This same array instance is stored
-	 * as the length default in prices, so it must not be mutated.
+	 * as the length default in inputValues, so it must not be mutated.
 	 */
-	final Double[] conversionFactors = new Double[] { 1000d, 39.37d };
-	protected double mmPerMetre = conversionFactors[0];
+	final Double[] defaultLengths = new Double[] { 1000d, 39.37d };
+	protected double lengthMm = defaultLengths[0];
 	private final double unit = 1d;
-	protected double scale = 1d;
+	protected double pieceCount = 1d;
 	protected double density;
-	protected long materialId;
+	protected long descriptionId;
 	protected TextView resultView, lengthView, unitView;
 	View rootView;
 	private final String[] projection = new String[] { "ZMATERIAL._id", "ZDENSITY", "ZINFO" };
@@ -91,11 +91,11 @@ public abstract class BaseCalculatorFragment extends MaterialInfoFragment {
 	}
 
 	/**
-	 * Only fields whose notes flag is true get the mm or inches suffix for the current unit.
+	 * Only fields whose isLength flag is true get the mm or inches suffix for the current unit.
 	 */
 	private String labelWithUnit(int id, String string) {
-		if ((Boolean) state.notes.get(id)) {
-			switch (state.selectedIndex) {
+		if ((Boolean) state.isLength.get(id)) {
+			switch (state.unitSystem) {
 			case 0:
 				string = String.format("%1$s (%2$s)", string, getString(R.string.CALCVIEW_IN_MM));
 				break;
@@ -109,7 +109,7 @@ public abstract class BaseCalculatorFragment extends MaterialInfoFragment {
 
 	// Restores the default inputs and clears all fields and results
 	void clearAll() {
-		state.prices = defaultValues();
+		state.inputValues = defaultValues();
 		resetFields();
 		resetResults();
 		priceButton.setEnabled(false);
@@ -124,7 +124,7 @@ public abstract class BaseCalculatorFragment extends MaterialInfoFragment {
 		clearEditText(R.id.amount);
 		clearEditText(R.id.length);
 		setHintValue(R.id.amount, 1d);
-		setHintValue(R.id.length, conversionFactors[state.selectedIndex]);
+		setHintValue(R.id.length, defaultLengths[state.unitSystem]);
 	}
 
 	/**
@@ -172,7 +172,7 @@ public abstract class BaseCalculatorFragment extends MaterialInfoFragment {
 	 */
 	final void updateUnits(int selection) {
 		String units1 = null, units2 = null;
-		state.selectedIndex = selection;
+		state.unitSystem = selection;
 		// Update result labels
 		DecimalFormat format = new DecimalFormat("#.###");
 		DecimalFormatSymbols dfs = format.getDecimalFormatSymbols();
@@ -215,13 +215,13 @@ public abstract class BaseCalculatorFragment extends MaterialInfoFragment {
 			if (editTexts.get(id) != null) {
 				// Shows the stored value for the new unit. Because the text then matches the
 				// stored pair, the watcher does not overwrite it.
-				if ((Boolean) state.notes.get(id)) {
+				if ((Boolean) state.isLength.get(id)) {
 					TextView valueLabel = (TextView) rootView.findViewById(j);
 					valueLabel.setText(labelWithUnit(id, (String) state.labels.get(id)));
 					EditText editText = (EditText) editTexts.get(id);
-					Double[] dd = (Double[]) state.prices.get(id);
+					Double[] dd = (Double[]) state.inputValues.get(id);
 					if (dd != null) {
-						double value1 = dd[state.selectedIndex];
+						double value1 = dd[state.unitSystem];
 						editText.setTextColor(getResources().getColorStateList(R.color.result_normal));
 						editText.setText(format.format(value1));
 					}
@@ -232,9 +232,9 @@ public abstract class BaseCalculatorFragment extends MaterialInfoFragment {
 		// An empty length field keeps the default as a hint. Otherwise the text is replaced with
 		// the converted value.
 		if (lengthTxt.getText().length() == 0) {
-			lengthTxt.setHint(format.format(((Double[]) state.prices.get(R.id.length))[state.selectedIndex]));
+			lengthTxt.setHint(format.format(((Double[]) state.inputValues.get(R.id.length))[state.unitSystem]));
 		} else {
-			lengthTxt.setText(format.format(((Double[]) state.prices.get(R.id.length))[state.selectedIndex]));
+			lengthTxt.setText(format.format(((Double[]) state.inputValues.get(R.id.length))[state.unitSystem]));
 		}
 		recalculate(); // Fire recalculation
 		// Skipped during the first call from view creation, because initialized is still false
@@ -246,8 +246,8 @@ public abstract class BaseCalculatorFragment extends MaterialInfoFragment {
 
 	private Map defaultValues() {
 		Map defaults = new HashMap();
-		// Length defaults to conversionFactors and amount to 1 in both units.
-		defaults.put(R.id.length, conversionFactors);
+		// Length defaults to defaultLengths and amount to 1 in both units.
+		defaults.put(R.id.length, defaultLengths);
 		defaults.put(R.id.amount, new Double[] { 1d, 1d });
 		return defaults;
 	}
@@ -257,7 +257,7 @@ public abstract class BaseCalculatorFragment extends MaterialInfoFragment {
 	}
 
 	/**
-	 * Maps value1..value7 to the labels text1..text7. isValue is stored in notes and decides both
+	 * Maps value1..value7 to the labels text1..text7. isValue is stored in isLength and decides both
 	 * the unit suffix and the inch conversion of results.
 	 */
 	protected final View showValueField(int id, double d, String label, boolean isValue) {
@@ -288,7 +288,7 @@ public abstract class BaseCalculatorFragment extends MaterialInfoFragment {
 		}
 		assert valueLabel != null;
 		valueLabel.setVisibility(View.VISIBLE);
-		state.notes.put(id, isValue);
+		state.isLength.put(id, isValue);
 		valueLabel.setText(labelWithUnit(id, label));
 		EditText editText = (EditText) rootView.findViewById(id);
 		editText.setVisibility(View.VISIBLE);
@@ -298,8 +298,8 @@ public abstract class BaseCalculatorFragment extends MaterialInfoFragment {
 			editText.setHint(Double.toString(d));
 		}
 		// Restores a previously entered value in the current unit.
-		if (state.prices.get(id) != null) {
-			editText.setText(Double.toString(((Double[]) state.prices.get(id))[state.selectedIndex]));
+		if (state.inputValues.get(id) != null) {
+			editText.setText(Double.toString(((Double[]) state.inputValues.get(id))[state.unitSystem]));
 		}
 		editText.addTextChangedListener(new InputTextWatcher(this, id, true));
 
@@ -322,9 +322,9 @@ public abstract class BaseCalculatorFragment extends MaterialInfoFragment {
 		DecimalFormat format = new DecimalFormat();
 		format.setGroupingUsed(false);
 		EditText lengthEditText = (EditText) rootView.findViewById(R.id.length);
-		Double length = ((Double[]) state.prices.get(R.id.length))[state.selectedIndex];
+		Double length = ((Double[]) state.inputValues.get(R.id.length))[state.unitSystem];
 		// The default length stays a hint, so an untouched field keeps following unit changes.
-		if (length.equals(conversionFactors[state.selectedIndex])) {
+		if (length.equals(defaultLengths[state.unitSystem])) {
 			lengthEditText.setHint(format.format(length));
 		} else {
 			lengthEditText.setText(format.format(length));
@@ -335,7 +335,7 @@ public abstract class BaseCalculatorFragment extends MaterialInfoFragment {
 		lengthText.setText(getString(R.string.CALCVIEW_LENGTH) + " (" + getString(R.string.CALCVIEW_IN_MM) + ")");
 		// Setup amount
 		EditText amountEditText = (EditText) rootView.findViewById(R.id.amount);
-		Double amount = ((Double[]) state.prices.get(R.id.amount))[state.selectedIndex];
+		Double amount = ((Double[]) state.inputValues.get(R.id.amount))[state.unitSystem];
 		if (amount.doubleValue() == 1) {
 			amountEditText.setHint(format.format(amount));
 		} else {
@@ -363,7 +363,7 @@ public abstract class BaseCalculatorFragment extends MaterialInfoFragment {
 		priceButton.setEnabled(false);
 		requestButton = (Button) rootView.findViewById(R.id.button_request);
 		requestButton.setEnabled(false);
-		updateUnits(state.selectedIndex);
+		updateUnits(state.unitSystem);
 
 		initialized = true;
 		return rootView;
@@ -372,7 +372,7 @@ public abstract class BaseCalculatorFragment extends MaterialInfoFragment {
 	protected final void updateResults(double length, double unit, double result) {
 		double l = length, m = unit, a = result;
 		String s = getString(R.string.kg);
-		switch (state.selectedIndex) {
+		switch (state.unitSystem) {
 		// Imperial converts kg to lb. For non-sheet shapes the per-metre value becomes a per-inch
 		// value: 1 kg/m × 2.20462262 / 39.3700787 ≈ 0.056 lb/in.
 		case 1: // Imperial: pounds and inches
@@ -393,9 +393,9 @@ public abstract class BaseCalculatorFragment extends MaterialInfoFragment {
 		resultView.setText(weight + " " + s);
 
 		// These store metric (index 0) values whatever unit is selected.
-		state.width = getFirstValue(R.id.amount);
-		state.height = getFirstValue(R.id.length);
-		state.thickness = m;
+		state.pieceCount = getFirstValue(R.id.amount);
+		state.length = getFirstValue(R.id.length);
+		state.pieceWeight = m;
 		// Price and request are only available when the unit value is positive.
 		priceButton.setEnabled(m > 0);
 		requestButton.setEnabled(m > 0);
@@ -415,7 +415,7 @@ public abstract class BaseCalculatorFragment extends MaterialInfoFragment {
 		// A computed field is read-only. Its pair is removed, so hasValue reports it as not
 		// entered.
 		view.setEnabled(false);
-		state.prices.remove(valueResId);
+		state.inputValues.remove(valueResId);
 		// NaN shows the error text, which the watcher ignores.
 		if (Double.isNaN(result)) {
 			view.setText(R.string.resultError);
@@ -425,7 +425,7 @@ public abstract class BaseCalculatorFragment extends MaterialInfoFragment {
 			dfs.setDecimalSeparator('.');
 			format.setDecimalFormatSymbols(dfs);
 			// Length-type results are treated as millimetres: 25.4 becomes 1 inch.
-			if (state.selectedIndex == 1 && (Boolean) state.notes.get(valueResId)) {
+			if (state.unitSystem == 1 && (Boolean) state.isLength.get(valueResId)) {
 				result = result * IN_PER_MM;
 			}
 
@@ -443,30 +443,30 @@ public abstract class BaseCalculatorFragment extends MaterialInfoFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// materialId is 0 when no arguments are present.
-		materialId = getArguments() != null ? getArguments().getLong("descid") : 0;
+		// descriptionId is 0 when no arguments are present.
+		descriptionId = getArguments() != null ? getArguments().getLong("descid") : 0;
 		state = CalcSession.getInstance();
 
-		// A negative selectedIndex means no unit has been chosen yet, so it is taken from
-		// state.quantity.
-		if (state.selectedIndex < 0) {
-			state.selectedIndex = state.quantity;
+		// A negative unitSystem means no unit has been chosen yet, so it is taken from
+		// state.unitSetting.
+		if (state.unitSystem < 0) {
+			state.unitSystem = state.unitSetting;
 		}
 
-		if (state.prices == null) {
-			state.prices = defaultValues();
+		if (state.inputValues == null) {
+			state.inputValues = defaultValues();
 		}
 
 		if (state.labels == null) {
 			state.labels = new HashMap();
 		}
-		if (state.notes == null) {
-			state.notes = new HashMap();
+		if (state.isLength == null) {
+			state.isLength = new HashMap();
 		}
 
 		// Setup density
 		editTexts = new SparseArray();
-		Uri matUri = Uri.withAppendedPath(MaterialContract.materialDescUri, Long.toString(materialId));
+		Uri matUri = Uri.withAppendedPath(MaterialContract.materialDescUri, Long.toString(descriptionId));
 		Cursor c = new android.support.v4.content.CursorLoader(getActivity(), matUri, projection, null, null, MaterialColumns.matchAscOrder).loadInBackground();
 		// If no row is found, density stays 0.
 		if (c.moveToFirst()) {
@@ -483,7 +483,7 @@ public abstract class BaseCalculatorFragment extends MaterialInfoFragment {
 			String[] units = new String[2];
 			units[0] = Double.toString(densityKg);
 			units[1] = format.format(densityLb);
-			state.materialNames = units;
+			state.densityTexts = units;
 			state.unitCount = c.getInt(c.getColumnIndex("ZINFO"));
 		}
 		c.close();
@@ -535,7 +535,7 @@ public abstract class BaseCalculatorFragment extends MaterialInfoFragment {
 	 * Returns the metric slot, or 0 when the field has no stored value.
 	 */
 	protected final double getFirstValue(int valueId) {
-		return state.prices.get(valueId) != null ? ((Double[]) state.prices.get(valueId))[0] : 0d;
+		return state.inputValues.get(valueId) != null ? ((Double[]) state.inputValues.get(valueId))[0] : 0d;
 	}
 
 	@Override
@@ -544,7 +544,7 @@ public abstract class BaseCalculatorFragment extends MaterialInfoFragment {
 	}
 
 	protected final boolean hasValue(int resId) {
-		return state.prices.get(resId) != null;
+		return state.inputValues.get(resId) != null;
 	}
 
 	protected final View hideView(int valueResId) {
@@ -557,7 +557,7 @@ public abstract class BaseCalculatorFragment extends MaterialInfoFragment {
 	protected final void setShapePreview(int valueResId) {
 		ImageView preview = (ImageView) rootView.findViewById(R.id.shapePreview);
 		preview.setImageResource(valueResId);
-		CalcSession.getInstance().mode = valueResId;
+		CalcSession.getInstance().shapeImageId = valueResId;
 	}
 
 	@Override

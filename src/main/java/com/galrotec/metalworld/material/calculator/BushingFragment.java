@@ -50,8 +50,8 @@ public final class BushingFragment extends BaseCalculatorFragment {
 
 	@Override
 	protected void recalculate() {
-		this.mmPerMetre = this.getFirstValue(R.id.length);
-		this.scale = this.getFirstValue(R.id.amount);
+		this.lengthMm = this.getFirstValue(R.id.length);
+		this.pieceCount = this.getFirstValue(R.id.amount);
 
 		// Stays null only on the reset path, which returns before c is read.
 		CalcResult c = null;
@@ -63,7 +63,7 @@ public final class BushingFragment extends BaseCalculatorFragment {
 			this.secondValue = this.getFirstValue(R.id.value2);
 
 			ShapeCalculator.getInstance();
-			c = ShapeCalculator.hollowSection(this.firstValue, this.secondValue, this.mmPerMetre, this.density);
+			c = ShapeCalculator.hollowSection(this.firstValue, this.secondValue, this.lengthMm, this.density);
 			// dimensions[0] holds the derived dimension, which is written back into the empty
 			// field.
 			this.thirdValue = c.dimensions[0];
@@ -73,7 +73,7 @@ public final class BushingFragment extends BaseCalculatorFragment {
 			this.thirdValue = this.getFirstValue(R.id.value3);
 
 			ShapeCalculator.getInstance();
-			c = ShapeCalculator.roundTube(this.firstValue, this.thirdValue, this.mmPerMetre, this.density);
+			c = ShapeCalculator.roundTube(this.firstValue, this.thirdValue, this.lengthMm, this.density);
 			this.secondValue = c.dimensions[0];
 			this.setResultValue(R.id.value2, this.secondValue);
 		} else if (!this.hasValue(R.id.value1) && this.hasValue(R.id.value2) && this.hasValue(R.id.value3)) {
@@ -81,7 +81,7 @@ public final class BushingFragment extends BaseCalculatorFragment {
 			this.thirdValue = this.getFirstValue(R.id.value3);
 
 			ShapeCalculator.getInstance();
-			c = ShapeCalculator.stepSection(this.secondValue, this.thirdValue, this.mmPerMetre, this.density);
+			c = ShapeCalculator.roundTubeFromInner(this.secondValue, this.thirdValue, this.lengthMm, this.density);
 			this.firstValue = c.dimensions[0];
 			this.setResultValue(R.id.value1, this.firstValue);
 		} else {
@@ -94,7 +94,7 @@ public final class BushingFragment extends BaseCalculatorFragment {
 		// An invalid result shows an error instead of weights; the total scales the mass by the
 		// amount field.
 		if (c.valid) {
-			this.updateResults(c.weightPerLength(), c.mass, this.scale * c.mass);
+			this.updateResults(c.weightPerLength(), c.mass, this.pieceCount * c.mass);
 		} else {
 			this.showError();
 		}

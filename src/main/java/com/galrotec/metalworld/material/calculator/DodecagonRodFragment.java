@@ -35,8 +35,8 @@ public final class DodecagonRodFragment extends BaseCalculatorFragment {
 
 	@Override
 	protected void recalculate() {
-		this.mmPerMetre = this.getFirstValue(R.id.length);
-		this.scale = this.getFirstValue(R.id.amount);
+		this.lengthMm = this.getFirstValue(R.id.length);
+		this.pieceCount = this.getFirstValue(R.id.amount);
 
 		// Only the single dimension field drives the result; when it is empty the inputs and
 		// results are cleared.
@@ -50,10 +50,10 @@ public final class DodecagonRodFragment extends BaseCalculatorFragment {
 			// 10 that is about 80.4.
 			final double squared = Math.pow(this.value / (Math.sqrt(3.0) + 2.0), 2.0) * 3.0;
 			final double area = (Math.sqrt(3.0) + 2.0) * squared;
-			final CalcResult c = new CalcResult(area, this.mmPerMetre, this.density);
+			final CalcResult c = new CalcResult(area, this.lengthMm, this.density);
 			if (c.valid) {
 				// The last figure is the mass multiplied by the amount field.
-				this.updateResults(c.weightPerLength(), c.mass, this.scale * c.mass);
+				this.updateResults(c.weightPerLength(), c.mass, this.pieceCount * c.mass);
 			} else {
 				this.showError();
 			}

@@ -79,8 +79,8 @@ public final class DoubleProfile extends BaseCalculatorFragment {
 
     @Override
     protected void recalculate() {
-        mmPerMetre = getFirstValue(R.id.length);
-        scale = getFirstValue(R.id.amount);
+        lengthMm = getFirstValue(R.id.length);
+        pieceCount = getFirstValue(R.id.amount);
 
         // A = (a⋅s + b⋅s + h⋅s − 2⋅s⋅s) × L × density
 
@@ -97,8 +97,8 @@ public final class DoubleProfile extends BaseCalculatorFragment {
             final ShapeCalculator calculator = ShapeCalculator.getInstance();
             final int[] IDs = { R.id.value1, R.id.value2, R.id.value3, R.id.value4 };
             // Example a=100, b=80, h=200, s=10: 1000 + 800 + 2000 − 200 = 3600, then multiplied by
-            // mmPerMetre and density.
-            double mass = density * ((dim1 * dim3 + dim2 * dim3 + dim4 * dim3 - 2.0d * dim3 * dim3) * mmPerMetre);
+            // lengthMm and density.
+            double mass = density * ((dim1 * dim3 + dim2 * dim3 + dim4 * dim3 - 2.0d * dim3 * dim3) * lengthMm);
             // The first failing check wins. s is highlighted together with b, a or h, whichever it
             // first reaches or exceeds.
             boolean valid = true;
@@ -107,27 +107,27 @@ public final class DoubleProfile extends BaseCalculatorFragment {
             if (dim3 >= dim2) {
                 valid = false;
                 mass = 0.0d;
-                // indices is set on the calculator from getInstance() and read back from there for
+                // errorFieldIds is set on the calculator from getInstance() and read back from there for
                 // highlighting.
-                calculator.indices = new int[] { IDs[1], IDs[2] };
+                calculator.errorFieldIds = new int[] { IDs[1], IDs[2] };
             } else if (dim3 >= dim1) {
                 valid = false;
                 mass = 0.0d;
-                calculator.indices = new int[] { IDs[0], IDs[2] };
+                calculator.errorFieldIds = new int[] { IDs[0], IDs[2] };
             } else if (dim3 >= dim4) {
                 valid = false;
                 mass = 0.0d;
-                calculator.indices = new int[] { IDs[2], IDs[3] };
+                calculator.errorFieldIds = new int[] { IDs[2], IDs[3] };
             }
 
             // mass is 0 when valid is false, and the third argument stays 0.0d.
-            result = new CalcResult(mass, mmPerMetre, 0.0d, valid);
+            result = new CalcResult(mass, lengthMm, 0.0d, valid);
 
             // The third result is the mass multiplied by the amount.
-            if (result.valid) updateResults(result.weightPerLength(), result.mass, scale * result.mass);
+            if (result.valid) updateResults(result.weightPerLength(), result.mass, pieceCount * result.mass);
             else {
                 showError();
-                highlightErrors(ShapeCalculator.getInstance().indices);
+                highlightErrors(ShapeCalculator.getInstance().errorFieldIds);
             }
         } else {
             resetFields();

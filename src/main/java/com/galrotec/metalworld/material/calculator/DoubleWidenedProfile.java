@@ -112,8 +112,8 @@ public final class DoubleWidenedProfile extends BaseCalculatorFragment {
 
     @Override
     protected void recalculate() {
-        mmPerMetre = getFirstValue(R.id.length);
-        scale = getFirstValue(R.id.amount);
+        lengthMm = getFirstValue(R.id.length);
+        pieceCount = getFirstValue(R.id.amount);
 
         // A = (a⋅s3 + b⋅s1 + h⋅s2 − s2⋅s1 − s2⋅s3 + 4⋅r² − π⋅r²) × L × density
 
@@ -141,12 +141,12 @@ public final class DoubleWidenedProfile extends BaseCalculatorFragment {
                     R.id.value7
             };
             // 2⋅r⋅2⋅r is the 4⋅r² term. Example a=100, b=80, h=200, s1=10, s2=8, s3=12, r=5: 1200
-            // + 800 + 1600 − 80 − 96 + 100 − 78.54 = 3445.46, then multiplied by mmPerMetre and
+            // + 800 + 1600 − 80 − 96 + 100 − 78.54 = 3445.46, then multiplied by lengthMm and
             // density.
             double mass = density * ((dim1 * dim6 + dim2 * dim4 + dim3 * dim5
                         - dim5 * dim4 - dim5 * dim6
                         + 2.0d * dim7 * 2.0d * dim7
-                        - Math.PI * dim7 * dim7) * mmPerMetre);
+                        - Math.PI * dim7 * dim7) * lengthMm);
             // The checks run in order and stop at the first conflict, so only that conflict's
             // fields are highlighted even if later checks would also fail.
             boolean valid = true;
@@ -157,48 +157,48 @@ public final class DoubleWidenedProfile extends BaseCalculatorFragment {
                 mass = 0.0d;
                 // This is stored on the calculator from getInstance(), and the error branch reads
                 // it back from there.
-                calculator.indices = new int[] { IDs[1], IDs[4] };
+                calculator.errorFieldIds = new int[] { IDs[1], IDs[4] };
             } else if (dim5 >= dim1) {
                 valid = false;
                 mass = 0.0d;
-                calculator.indices = new int[] { IDs[0], IDs[4] };
+                calculator.errorFieldIds = new int[] { IDs[0], IDs[4] };
             } else if (dim6 >= dim3) {
                 valid = false;
                 mass = 0.0d;
-                calculator.indices = new int[] { IDs[2], IDs[5] };
+                calculator.errorFieldIds = new int[] { IDs[2], IDs[5] };
             } else if (dim4 >= dim3) {
                 valid = false;
                 mass = 0.0d;
-                calculator.indices = new int[] { IDs[2], IDs[3] };
+                calculator.errorFieldIds = new int[] { IDs[2], IDs[3] };
             } else if (dim7 > ((dim3 - dim4 - dim6) / 2.0d)) {
                 // Reached when r exceeds (h − s1 − s3) / 2. With the example this limit is (200 −
                 // 10 − 12) / 2 = 89, so r = 5 passes. r equal to a limit is allowed, while the
                 // thickness checks reject equal values.
                 valid = false;
                 mass = 0.0d;
-                calculator.indices = new int[] { IDs[3], IDs[4], IDs[5], IDs[6] };
+                calculator.errorFieldIds = new int[] { IDs[3], IDs[4], IDs[5], IDs[6] };
             } else if (dim7 > ((dim1 - dim5) / 2.0d)) {
                 // The flange checks limit r to (a − s2) / 2 and (b − s2) / 2, which are 46 and 36
                 // in the example.
                 valid = false;
                 mass = 0.0d;
-                calculator.indices = new int[] { IDs[0], IDs[4], IDs[6] };
+                calculator.errorFieldIds = new int[] { IDs[0], IDs[4], IDs[6] };
             } else if (dim7 > ((dim2 - dim5) / 2.0d)) {
                 valid = false;
                 mass = 0.0d;
-                calculator.indices = new int[] { IDs[1], IDs[4], IDs[6] };
+                calculator.errorFieldIds = new int[] { IDs[1], IDs[4], IDs[6] };
             }
 
             // The area is already folded into mass, so the third argument stays 0.0d. mass is 0
             // whenever valid is false.
-            CalcResult result = new CalcResult(mass, mmPerMetre, 0.0d, valid);
+            CalcResult result = new CalcResult(mass, lengthMm, 0.0d, valid);
 
-            if (result.valid) updateResults(result.weightPerLength(), result.mass, scale * result.mass);
+            if (result.valid) updateResults(result.weightPerLength(), result.mass, pieceCount * result.mass);
             else {
                 showError();
-                // Only a failed check sets indices, so the highlight uses the array from the first
+                // Only a failed check sets errorFieldIds, so the highlight uses the array from the first
                 // failed check.
-                highlightErrors(ShapeCalculator.getInstance().indices);
+                highlightErrors(ShapeCalculator.getInstance().errorFieldIds);
             }
         } else {
             resetFields();

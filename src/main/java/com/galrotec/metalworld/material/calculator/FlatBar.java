@@ -58,8 +58,8 @@ public final class FlatBar extends BaseCalculatorFragment {
     @Override
     protected void recalculate() {
         // Length and amount are read first, so both branches use their current values.
-        mmPerMetre = getFirstValue(R.id.length);
-        scale = getFirstValue(R.id.amount);
+        lengthMm = getFirstValue(R.id.length);
+        pieceCount = getFirstValue(R.id.amount);
 
         // A = a⋅s
 
@@ -70,11 +70,11 @@ public final class FlatBar extends BaseCalculatorFragment {
             dim1 = getFirstValue(R.id.value1);
             dim2 = getFirstValue(R.id.value2);
             result = ShapeCalculator.getInstance().rectangularSection(
-                    dim1, dim2, mmPerMetre, density);
+                    dim1, dim2, lengthMm, density);
 
             // Validity is decided by rectangularSection. The third result is the mass multiplied
             // by the amount.
-            if (result.valid) updateResults(result.weightPerLength(), result.mass, scale * result.mass);
+            if (result.valid) updateResults(result.weightPerLength(), result.mass, pieceCount * result.mass);
             else showError();
         } else {
             resetFields();

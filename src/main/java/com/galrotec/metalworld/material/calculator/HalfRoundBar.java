@@ -123,8 +123,8 @@ public final class HalfRoundBar extends BaseCalculatorFragment {
 
     @Override
     protected void recalculate() {
-        mmPerMetre = getFirstValue(R.id.length);
-        scale = getFirstValue(R.id.amount);
+        lengthMm = getFirstValue(R.id.length);
+        pieceCount = getFirstValue(R.id.amount);
 
         CalcResult result;
 
@@ -138,7 +138,7 @@ public final class HalfRoundBar extends BaseCalculatorFragment {
             result = ShapeCalculator.getInstance().circularSegment(
                     dim1, dim2, ((4.0d * Math.pow(dim1, 2.0d) + Math.pow(dim2, 2.0d)) / (8.0d * dim1)) * 2.0d,
                     ((4.0d * Math.pow(dim1, 2.0d) + Math.pow(dim2, 2.0d)) / (8.0d * dim1)) * 2.0d,
-                    mmPerMetre, density);
+                    lengthMm, density);
             // The shown value is taken from result.dimensions[0], not from the expression above.
             dim3 = result.dimensions[0];
             setResultValue(R.id.value3, dim3);
@@ -151,7 +151,7 @@ public final class HalfRoundBar extends BaseCalculatorFragment {
             result = ShapeCalculator.getInstance().circularSegment(
                     dim1, Math.sqrt((dim3 / 2.0d) * 2.0d * dim1 - Math.pow(dim1, 2.0d)) * 2.0d, dim3,
                     Math.sqrt((dim3 / 2.0d) * 2.0d * dim1 - Math.pow(dim1, 2.0d)) * 2.0d,
-                    mmPerMetre, density);
+                    lengthMm, density);
             dim2 = result.dimensions[0];
             setResultValue(R.id.value2, dim2);
         } else if (!hasValue(R.id.value1) && hasValue(R.id.value2) && hasValue(R.id.value3)) {
@@ -164,7 +164,7 @@ public final class HalfRoundBar extends BaseCalculatorFragment {
                     (dim3 / 2.0d) - 0.5d * Math.sqrt(4 * Math.pow(dim3 / 2.0d, 2.0d) - Math.pow(dim2, 2.0d)), dim2,
                     dim3,
                     (dim3 / 2.0d) - 0.5d * Math.sqrt(4 * Math.pow(dim3 / 2.0d, 2.0d) - Math.pow(dim2, 2.0d)),
-                    mmPerMetre, density);
+                    lengthMm, density);
             dim1 = result.dimensions[0];
             setResultValue(R.id.value1, dim1);
         } else {
@@ -178,7 +178,7 @@ public final class HalfRoundBar extends BaseCalculatorFragment {
             // Use the second result while the second image is shown.
             if (!firstImageShown) result = result.next;
 
-            updateResults(result.weightPerLength(), result.mass, scale * result.mass);
+            updateResults(result.weightPerLength(), result.mass, pieceCount * result.mass);
         } else showError();
     }
 

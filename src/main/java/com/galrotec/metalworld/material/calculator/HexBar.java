@@ -46,20 +46,20 @@ public final class HexBar extends BaseCalculatorFragment {
     @Override
     protected void recalculate() {
         // Length and amount are read first, so both branches use their current values.
-        mmPerMetre = getFirstValue(R.id.length);
-        scale = getFirstValue(R.id.amount);
+        lengthMm = getFirstValue(R.id.length);
+        pieceCount = getFirstValue(R.id.amount);
 
         CalcResult result;
 
         // D alone decides between calculating and resetting the fields and results.
         if (hasValue(R.id.value1)) {
             diameter = getFirstValue(R.id.value1);
-            result = ShapeCalculator.getInstance().equilateralTriangle(
-                    diameter, mmPerMetre, density);
+            result = ShapeCalculator.getInstance().hexagonSection(
+                    diameter, lengthMm, density);
 
             // The third result is the mass multiplied by the amount. Invalid input only shows the
             // error.
-            if (result.valid) updateResults(result.weightPerLength(), result.mass, scale * result.mass);
+            if (result.valid) updateResults(result.weightPerLength(), result.mass, pieceCount * result.mass);
             else showError();
         } else {
             resetFields();

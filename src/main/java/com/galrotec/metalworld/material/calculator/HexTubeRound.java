@@ -57,8 +57,8 @@ public final class HexTubeRound extends BaseCalculatorFragment {
 
     @Override
     protected void recalculate() {
-        mmPerMetre = getFirstValue(R.id.length);
-        scale = getFirstValue(R.id.amount);
+        lengthMm = getFirstValue(R.id.length);
+        pieceCount = getFirstValue(R.id.amount);
 
         CalcResult hexagon, circle, result;
 
@@ -67,12 +67,12 @@ public final class HexTubeRound extends BaseCalculatorFragment {
             dim1 = getFirstValue(R.id.value1);
             dim2 = getFirstValue(R.id.value2);
 
-            // Both parts use the same mmPerMetre and density, so their mass difference is the
+            // Both parts use the same lengthMm and density, so their mass difference is the
             // tube's mass.
-            hexagon = ShapeCalculator.getInstance().equilateralTriangle(
-                    dim1, mmPerMetre, density);
+            hexagon = ShapeCalculator.getInstance().hexagonSection(
+                    dim1, lengthMm, density);
             circle = ShapeCalculator.solidCircleSection(
-                    dim2, mmPerMetre, density);
+                    dim2, lengthMm, density);
             double mass = hexagon.mass - circle.mass;
             boolean valid = true;
 
@@ -87,12 +87,12 @@ public final class HexTubeRound extends BaseCalculatorFragment {
             // The mass is already final, so the third argument stays 0.0d.
             result = new CalcResult(
                     mass,
-                    mmPerMetre,
+                    lengthMm,
                     0.0d,
                     valid);
 
             // The third result is the mass multiplied by the amount.
-            if (result.valid) updateResults(result.weightPerLength(), result.mass, scale * result.mass);
+            if (result.valid) updateResults(result.weightPerLength(), result.mass, pieceCount * result.mass);
             else showError();
         } else {
             resetFields();

@@ -68,8 +68,8 @@ public final class HexTubeSquare extends BaseCalculatorFragment {
 
     @Override
     protected void recalculate() {
-        mmPerMetre = getFirstValue(R.id.length);
-        scale = getFirstValue(R.id.amount);
+        lengthMm = getFirstValue(R.id.length);
+        pieceCount = getFirstValue(R.id.amount);
 
         CalcResult result;
 
@@ -81,7 +81,7 @@ public final class HexTubeSquare extends BaseCalculatorFragment {
             dim2 = getFirstValue(R.id.value2);
             // s = (D1 − D2) / 2. Example D1=40, D2=30 gives s = 5. D2 above D1 makes s negative.
             result = ShapeCalculator.getInstance().differenceSection(
-                    dim1, dim2, (dim1 - dim2) / 2.0d, (dim1 - dim2) / 2.0d, mmPerMetre, density);
+                    dim1, dim2, (dim1 - dim2) / 2.0d, (dim1 - dim2) / 2.0d, lengthMm, density);
             // The shown value comes from result.dimensions[0], not from the local expression.
             dim3 = result.dimensions[0];
             setResultValue(R.id.value3, dim3);
@@ -91,7 +91,7 @@ public final class HexTubeSquare extends BaseCalculatorFragment {
             dim3 = getFirstValue(R.id.value3);
             // D2 = D1 − 2⋅s. Example D1=40, s=5 gives D2 = 30.
             result = ShapeCalculator.getInstance().differenceSection(
-                    dim1, dim1 - 2 * dim3, dim3, dim1 - 2 * dim3, mmPerMetre, density);
+                    dim1, dim1 - 2 * dim3, dim3, dim1 - 2 * dim3, lengthMm, density);
             dim2 = result.dimensions[0];
             setResultValue(R.id.value2, dim2);
         } else if (!hasValue(R.id.value1) && hasValue(R.id.value2) && hasValue(R.id.value3)) {
@@ -100,7 +100,7 @@ public final class HexTubeSquare extends BaseCalculatorFragment {
             dim3 = getFirstValue(R.id.value3);
             // D1 = D2 + 2⋅s. Example D2=30, s=5 gives D1 = 40.
             result = ShapeCalculator.getInstance().differenceSection(
-                    dim2 + 2 * dim3, dim2, dim3, dim2 + 2 * dim3, mmPerMetre, density);
+                    dim2 + 2 * dim3, dim2, dim3, dim2 + 2 * dim3, lengthMm, density);
             dim1 = result.dimensions[0];
             setResultValue(R.id.value1, dim1);
         } else {
@@ -110,7 +110,7 @@ public final class HexTubeSquare extends BaseCalculatorFragment {
             return;
         }
 
-        if (result.valid) updateResults(result.weightPerLength(), result.mass, scale * result.mass);
+        if (result.valid) updateResults(result.weightPerLength(), result.mass, pieceCount * result.mass);
         else showError();
     }
 }

@@ -35,8 +35,8 @@ public final class HollowRodFragment extends BaseCalculatorFragment {
     protected final void recalculate() {
         // Length and amount are read before the branch, so they are refreshed even when the inputs
         // end in a reset.
-        mmPerMetre = getFirstValue(R.id.length);
-        scale = getFirstValue(R.id.amount);
+        lengthMm = getFirstValue(R.id.length);
+        pieceCount = getFirstValue(R.id.amount);
 
         final CalcResult res;
         // Exactly two of the three fields must hold a value, and only the empty one is written, so
@@ -46,7 +46,7 @@ public final class HollowRodFragment extends BaseCalculatorFragment {
             // Calculate wall thickness.
             outerDiameter = getFirstValue(R.id.value1);
             innerDiameter = getFirstValue(R.id.value2);
-            res = ShapeCalculator.getInstance().hollowSection(outerDiameter, innerDiameter, mmPerMetre, density);
+            res = ShapeCalculator.getInstance().hollowSection(outerDiameter, innerDiameter, lengthMm, density);
             // Each branch reads dimensions[0] as the missing dimension.
             wallThickness = res.dimensions[0];
             setResultValue(R.id.value3, wallThickness);
@@ -54,14 +54,14 @@ public final class HollowRodFragment extends BaseCalculatorFragment {
             // Calculate inner diameter.
             outerDiameter = getFirstValue(R.id.value1);
             wallThickness = getFirstValue(R.id.value3);
-            res = ShapeCalculator.getInstance().roundTube(outerDiameter, wallThickness, mmPerMetre, density);
+            res = ShapeCalculator.getInstance().roundTube(outerDiameter, wallThickness, lengthMm, density);
             innerDiameter = res.dimensions[0];
             setResultValue(R.id.value2, innerDiameter);
         } else if (!hasValue(R.id.value1) && hasValue(R.id.value2) && hasValue(R.id.value3)) {
             // Calculate outer diameter.
             innerDiameter = getFirstValue(R.id.value2);
             wallThickness = getFirstValue(R.id.value3);
-            res = ShapeCalculator.getInstance().stepSection(innerDiameter, wallThickness, mmPerMetre, density);
+            res = ShapeCalculator.getInstance().roundTubeFromInner(innerDiameter, wallThickness, lengthMm, density);
             outerDiameter = res.dimensions[0];
             setResultValue(R.id.value1, outerDiameter);
         } else {
@@ -73,7 +73,7 @@ public final class HollowRodFragment extends BaseCalculatorFragment {
         // Show result.
         if (res.valid) {
             // The last figure is the single mass times the amount.
-            updateResults(res.weightPerLength(), res.mass, res.mass * scale);
+            updateResults(res.weightPerLength(), res.mass, res.mass * pieceCount);
         } else {
             // Invalid result (e.g. inner diameter > outer diameter).
             showError();

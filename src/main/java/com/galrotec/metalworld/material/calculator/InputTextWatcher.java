@@ -45,26 +45,26 @@ final class InputTextWatcher implements TextWatcher {
 			}
 
 			double newInput = Double.parseDouble(currentText);
-			if (fragment.state.prices.get(viewId) == null
-					|| newInput != ((Double[]) fragment.state.prices.get(viewId))[fragment.state.selectedIndex]) {
+			if (fragment.state.inputValues.get(viewId) == null
+					|| newInput != ((Double[]) fragment.state.inputValues.get(viewId))[fragment.state.unitSystem]) {
 				// Value fields store both units rounded to three decimals: 10 mm also gives 0.394
 				// in, and 1 in also gives 25.400 mm. Disabled result fields are ignored.
 				if (isValueField) {
 					TextView label = (TextView) fragment.rootView.findViewById(viewId);
 					if (label.isEnabled()) {
 						Double[] prices = new Double[2];
-						if (fragment.state.selectedIndex == 0) {
+						if (fragment.state.unitSystem == 0) {
 							prices[0] = newInput;
 							prices[1] = Double.valueOf(formatter.format(newInput * 0.0393700787));
 						} else {
 							prices[0] = Double.valueOf(formatter.format(25.4 * newInput));
 							prices[1] = newInput;
 						}
-						fragment.state.prices.put(viewId, prices);
+						fragment.state.inputValues.put(viewId, prices);
 						fragment.recalculate();
 					}
 				} else {
-					fragment.state.prices.put(viewId, new Double[] { newInput, newInput });
+					fragment.state.inputValues.put(viewId, new Double[] { newInput, newInput });
 					fragment.recalculate();
 				}
 			}
@@ -73,12 +73,12 @@ final class InputTextWatcher implements TextWatcher {
 			// default.
 			fragment.priceButton.setEnabled(false);
 			fragment.requestButton.setEnabled(false);
-			fragment.state.prices.remove(viewId);
+			fragment.state.inputValues.remove(viewId);
 			if (viewId == R.id.amount) {
-				fragment.state.prices.put(viewId, new Double[] { 1d, 1d });
+				fragment.state.inputValues.put(viewId, new Double[] { 1d, 1d });
 			}
 			if (viewId == R.id.length) {
-				fragment.state.prices.put(viewId, fragment.conversionFactors);
+				fragment.state.inputValues.put(viewId, fragment.defaultLengths);
 			}
 			fragment.recalculate();
 		}

@@ -27,8 +27,8 @@ public final class OctagonBarFragment extends BaseCalculatorFragment {
 
     @Override
     protected final void recalculate() {
-        mmPerMetre = getFirstValue(R.id.length);
-        scale = getFirstValue(R.id.amount);
+        lengthMm = getFirstValue(R.id.length);
+        pieceCount = getFirstValue(R.id.amount);
 
         // An empty D field clears fields and results. Length and amount are still read first.
         if (hasValue(R.id.value1)) {
@@ -41,11 +41,11 @@ public final class OctagonBarFragment extends BaseCalculatorFragment {
             final double factor = (calc.sqrt2 + 1.0) * 2.0;
             final double area = Math.pow(side, 2.0) * factor;
             // The area is built here rather than by a ShapeCalculator shape method.
-            final CalcResult res = new CalcResult(area, mmPerMetre, density);
+            final CalcResult res = new CalcResult(area, lengthMm, density);
 
             // Show result.
             if (res.valid) {
-                updateResults(res.weightPerLength(), res.mass, res.mass * scale);
+                updateResults(res.weightPerLength(), res.mass, res.mass * pieceCount);
             } else {
                 // Invalid result.
                 showError();

@@ -36,8 +36,8 @@ public final class ParallelogramFragment extends BaseCalculatorFragment {
 
     @Override
     protected final void recalculate() {
-        mmPerMetre = getFirstValue(R.id.length);
-        scale = getFirstValue(R.id.amount);
+        lengthMm = getFirstValue(R.id.length);
+        pieceCount = getFirstValue(R.id.amount);
 
         final CalcResult res;
         if (hasValue(R.id.value1) && hasValue(R.id.value2) && hasValue(R.id.value3)) {
@@ -57,7 +57,7 @@ public final class ParallelogramFragment extends BaseCalculatorFragment {
             };
             // The first argument is the base-times-height area a · h multiplied by length and
             // density.
-            res = new CalcResult((a * h * mmPerMetre * density), mmPerMetre, dim, true);
+            res = new CalcResult((a * h * lengthMm * density), lengthMm, dim, true);
             setValues(ids, res.dimensions);
         } else if (hasValue(R.id.value1) && hasValue(R.id.value2) && hasValue(R.id.value5)) {
             // Calculate height.
@@ -66,7 +66,7 @@ public final class ParallelogramFragment extends BaseCalculatorFragment {
             final double angleA = getFirstValue(R.id.value5);
             // With α entered, h and β are written back. An entered α wins over an entered β.
             final int[] ids = {R.id.value3, R.id.value6};
-            res = ShapeCalculator.getInstance().parallelogram(a, b, angleA, mmPerMetre, density);
+            res = ShapeCalculator.getInstance().parallelogram(a, b, angleA, lengthMm, density);
             setValues(ids, res.dimensions);
         } else if (hasValue(R.id.value1) && hasValue(R.id.value2) && hasValue(R.id.value6)) {
             // Calculate height.
@@ -75,7 +75,7 @@ public final class ParallelogramFragment extends BaseCalculatorFragment {
             final double angleA = getFirstValue(R.id.value6);
             // With β entered, h and α are written back.
             final int[] ids = {R.id.value3, R.id.value5};
-            res = ShapeCalculator.getInstance().parallelogram(a, b, angleA, mmPerMetre, density);
+            res = ShapeCalculator.getInstance().parallelogram(a, b, angleA, lengthMm, density);
             setValues(ids, res.dimensions);
         } else if (hasValue(R.id.value1) && hasValue(R.id.value3) && hasValue(R.id.value5)) {
             // Calculate b.
@@ -84,7 +84,7 @@ public final class ParallelogramFragment extends BaseCalculatorFragment {
             final double angleA = getFirstValue(R.id.value5);
             // From a, h and α, side b and β are written back. An entered α wins over β here too.
             final int[] ids = {R.id.value2, R.id.value6};
-            res = ShapeCalculator.getInstance().slantedSection(a, h, angleA, mmPerMetre, density);
+            res = ShapeCalculator.getInstance().slantedSection(a, h, angleA, lengthMm, density);
             setValues(ids, res.dimensions);
         } else if (hasValue(R.id.value1) && hasValue(R.id.value3) && hasValue(R.id.value6)) {
             // Calculate b.
@@ -92,7 +92,7 @@ public final class ParallelogramFragment extends BaseCalculatorFragment {
             final double h = getFirstValue(R.id.value3);
             final double angleA = getFirstValue(R.id.value6);
             final int[] ids = {R.id.value2, R.id.value5};
-            res = ShapeCalculator.getInstance().slantedSection(a, h, angleA, mmPerMetre, density);
+            res = ShapeCalculator.getInstance().slantedSection(a, h, angleA, lengthMm, density);
             setValues(ids, res.dimensions);
         } else {
             resetFields();
@@ -102,7 +102,7 @@ public final class ParallelogramFragment extends BaseCalculatorFragment {
 
         // Show result.
         if (res.valid) {
-            updateResults(res.weightPerLength(), res.mass, res.mass * scale);
+            updateResults(res.weightPerLength(), res.mass, res.mass * pieceCount);
         } else {
             // Invalid result.
             showError();

@@ -30,8 +30,8 @@ public final class RingFragment extends BaseCalculatorFragment {
   @Override
   protected final void recalculate() {
     // Length and amount are read before the branch, so they are refreshed even on the reset path.
-    mmPerMetre = getFirstValue(R.id.length);
-    scale = getFirstValue(R.id.amount);
+    lengthMm = getFirstValue(R.id.length);
+    pieceCount = getFirstValue(R.id.amount);
 
     // res stays null only on the reset path, which returns, so it is always set where res.valid is
     // read.
@@ -42,7 +42,7 @@ public final class RingFragment extends BaseCalculatorFragment {
       // Calculate wall thickness.
       outerDiameter = getFirstValue(R.id.value1);
       innerDiameter = getFirstValue(R.id.value2);
-      res = ShapeCalculator.getInstance().hollowSection(outerDiameter, innerDiameter, mmPerMetre, this.density);
+      res = ShapeCalculator.getInstance().hollowSection(outerDiameter, innerDiameter, lengthMm, this.density);
       // Each branch reads dimensions[0] as the missing dimension.
       wallThickness = res.dimensions[0];
       setResultValue(R.id.value3, wallThickness);
@@ -50,14 +50,14 @@ public final class RingFragment extends BaseCalculatorFragment {
       // Calculate inner diameter.
       outerDiameter = getFirstValue(R.id.value1);
       wallThickness = getFirstValue(R.id.value3);
-      res = ShapeCalculator.getInstance().roundTube(outerDiameter, wallThickness, mmPerMetre, this.density);
+      res = ShapeCalculator.getInstance().roundTube(outerDiameter, wallThickness, lengthMm, this.density);
       innerDiameter = res.dimensions[0];
       setResultValue(R.id.value2, innerDiameter);
     } else if (!hasValue(R.id.value1) && hasValue(R.id.value2) && hasValue(R.id.value3)) {
       // Calculate outer diameter.
       innerDiameter = getFirstValue(R.id.value2);
       wallThickness = getFirstValue(R.id.value3);
-      res = ShapeCalculator.getInstance().stepSection(innerDiameter, wallThickness, mmPerMetre, this.density);
+      res = ShapeCalculator.getInstance().roundTubeFromInner(innerDiameter, wallThickness, lengthMm, this.density);
       outerDiameter = res.dimensions[0];
       setResultValue(R.id.value1, outerDiameter);
     } else {
@@ -69,7 +69,7 @@ public final class RingFragment extends BaseCalculatorFragment {
     // Show result.
     if (res.valid) {
       // The last figure is the single mass times the amount.
-      updateResults(res.weightPerLength(), res.mass, res.mass * scale);
+      updateResults(res.weightPerLength(), res.mass, res.mass * pieceCount);
     } else {
       // Invalid result (e.g. greater inner diameter than outer diameter).
       showError();

@@ -46,19 +46,19 @@ public final class RoundBar extends BaseCalculatorFragment {
     @Override
     protected void recalculate() {
         // Length and amount are read before the check, so both branches see their current values.
-        mmPerMetre = getFirstValue(R.id.length);
-        scale = getFirstValue(R.id.amount);
+        lengthMm = getFirstValue(R.id.length);
+        pieceCount = getFirstValue(R.id.amount);
 
         CalcResult result;
 
         if (hasValue(R.id.value1)) {
             diameter = getFirstValue(R.id.value1);
             result = ShapeCalculator.getInstance().solidCircleSection(
-                    diameter, mmPerMetre, density);
+                    diameter, lengthMm, density);
 
             // The third result is the mass multiplied by the amount. An invalid result only shows
             // the error.
-            if (result.valid) updateResults(result.weightPerLength(), result.mass, scale * result.mass);
+            if (result.valid) updateResults(result.weightPerLength(), result.mass, pieceCount * result.mass);
             else showError();
         } else {
             resetFields();

@@ -27,21 +27,21 @@ public final class RoundBarFragment extends BaseCalculatorFragment {
 
     @Override
     protected final void recalculate() {
-        mmPerMetre = getFirstValue(R.id.length);
-        scale = getFirstValue(R.id.amount);
+        lengthMm = getFirstValue(R.id.length);
+        pieceCount = getFirstValue(R.id.amount);
 
         // An empty diameter field clears fields and results. Length and amount are still read
         // first.
         if (hasValue(R.id.value1)) {
             // Calculate section for input dimension.
             diameter = getFirstValue(R.id.value1);
-            final CalcResult res = ShapeCalculator.getInstance().solidCircleSection(diameter, mmPerMetre, density);
+            final CalcResult res = ShapeCalculator.getInstance().solidCircleSection(diameter, lengthMm, density);
 
             // Show result.
             if (res.valid) {
                 // The figures are weight per length, the mass of one piece, and that mass times
                 // the amount.
-                updateResults(res.weightPerLength(), res.mass, res.mass * scale);
+                updateResults(res.weightPerLength(), res.mass, res.mass * pieceCount);
             } else {
                 // Invalid result.
                 showError();

@@ -35,8 +35,8 @@ public final class SheetFragment extends BaseCalculatorFragment {
 
     @Override
     protected final void recalculate() {
-        mmPerMetre = getFirstValue(R.id.length);
-        scale = getFirstValue(R.id.amount);
+        lengthMm = getFirstValue(R.id.length);
+        pieceCount = getFirstValue(R.id.amount);
 
         if (hasValue(R.id.value1) && hasValue(R.id.value2) && hasValue(R.id.value3)) {
             // Calculate the sheet for the input dimensions.
@@ -45,7 +45,7 @@ public final class SheetFragment extends BaseCalculatorFragment {
             thickness = getFirstValue(R.id.value3);
 
             // Store surface area.
-            CalcSession.getInstance().total = sideA * sideB;
+            CalcSession.getInstance().sheetArea = sideA * sideB;
 
             final CalcResult resLocal = ShapeCalculator.getInstance().rectangleSection(sideA, sideB, thickness, density);
             // This uses the same thickness on a fixed 1000 × 1000 sheet. Its mass is the first
@@ -55,7 +55,7 @@ public final class SheetFragment extends BaseCalculatorFragment {
             // Validity follows resLocal only.
             if (resLocal.valid) {
                 // Show results.
-                updateResults(resStandard.mass, resLocal.mass, resLocal.mass * scale);
+                updateResults(resStandard.mass, resLocal.mass, resLocal.mass * pieceCount);
             } else {
                 // Invalid result.
                 showError();

@@ -32,8 +32,8 @@ public final class SphereFragment extends BaseCalculatorFragment {
 
     @Override
     protected final void recalculate() {
-        mmPerMetre = getFirstValue(R.id.length);
-        scale = getFirstValue(R.id.amount);
+        lengthMm = getFirstValue(R.id.length);
+        pieceCount = getFirstValue(R.id.amount);
 
         final CalcResult res;
         // Exactly one of diameter and radius may be filled. Both or neither reset.
@@ -62,7 +62,7 @@ public final class SphereFragment extends BaseCalculatorFragment {
 
         // Show result.
         if (res.valid) {
-            updateResults(res.weightPerLength(), res.mass, res.mass * scale);
+            updateResults(res.weightPerLength(), res.mass, res.mass * pieceCount);
         } else {
             // Invalid result.
             showError();

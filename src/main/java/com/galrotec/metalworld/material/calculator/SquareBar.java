@@ -32,8 +32,8 @@ public final class SquareBar extends BaseCalculatorFragment {
 
 	@Override
 	protected void recalculate() {
-		mmPerMetre = getFirstValue(R.id.length);
-		scale = getFirstValue(R.id.amount);
+		lengthMm = getFirstValue(R.id.length);
+		pieceCount = getFirstValue(R.id.amount);
 
 		// With no side entered, fields and results are cleared instead of computing.
 		if (!hasValue(R.id.value1)) {
@@ -47,9 +47,9 @@ public final class SquareBar extends BaseCalculatorFragment {
 		ShapeCalculator calculator = ShapeCalculator.getInstance();
 		// The square is passed as a rectangle with both sides a, so the area is a * a, e.g. a=20
 		// gives 400.
-		CalcResult result = calculator.rectangularSection(dimension1, dimension1, mmPerMetre, density);
+		CalcResult result = calculator.rectangularSection(dimension1, dimension1, lengthMm, density);
 		if (result.valid) {
-			updateResults(result.weightPerLength(), result.mass, scale * result.mass);
+			updateResults(result.weightPerLength(), result.mass, pieceCount * result.mass);
 		} else {
 			// Only the error state is shown here; no field is highlighted.
 			showError();

@@ -39,8 +39,8 @@ public final class SquareTube extends BaseCalculatorFragment {
 
 	@Override
 	protected void recalculate() {
-		mmPerMetre = getFirstValue(R.id.length);
-		scale = getFirstValue(R.id.amount);
+		lengthMm = getFirstValue(R.id.length);
+		pieceCount = getFirstValue(R.id.amount);
 
 		if (!hasValue(R.id.value1) || !hasValue(R.id.value2) || !hasValue(R.id.value3)) {
 			resetFields();
@@ -57,7 +57,7 @@ public final class SquareTube extends BaseCalculatorFragment {
 		double a = dimension1;
 		double b = dimension2;
 		double s = dimension3;
-		double length = mmPerMetre;
+		double length = lengthMm;
 		// Outer rectangle minus the hollow, e.g. a=40, b=30, s=3 gives 1200 - 34 * 24 = 384.
 		double mass = density * ((a * b - (a - 2.0 * s) * (b - 2.0 * s)) * length);
 		boolean valid = true;
@@ -67,21 +67,21 @@ public final class SquareTube extends BaseCalculatorFragment {
 			// -2 and an area above the solid bar, so the mass is zeroed.
 			valid = false;
 			mass = 0;
-			// indices is set on the shared calculator before highlightErrors reads it back below.
-			calculator.indices = new int[] { errorFields[1], errorFields[2] };
+			// errorFieldIds is set on the shared calculator before highlightErrors reads it back below.
+			calculator.errorFieldIds = new int[] { errorFields[1], errorFields[2] };
 		} else if (s >= a / 2.0) {
 			// b is tested first, so when both sides are too small only b and s are marked.
 			valid = false;
 			mass = 0;
-			calculator.indices = new int[] { errorFields[0], errorFields[2] };
+			calculator.errorFieldIds = new int[] { errorFields[0], errorFields[2] };
 		}
 
 		CalcResult result = new CalcResult(mass, length, 0.0, valid);
 		if (result.valid) {
-			updateResults(result.weightPerLength(), result.mass, scale * result.mass);
+			updateResults(result.weightPerLength(), result.mass, pieceCount * result.mass);
 		} else {
 			showError();
-			highlightErrors(ShapeCalculator.getInstance().indices);
+			highlightErrors(ShapeCalculator.getInstance().errorFieldIds);
 		}
 	}
 }

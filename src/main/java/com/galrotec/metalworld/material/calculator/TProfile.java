@@ -37,8 +37,8 @@ public final class TProfile extends BaseCalculatorFragment {
 
 	@Override
 	protected void recalculate() {
-		mmPerMetre = getFirstValue(R.id.length);
-		scale = getFirstValue(R.id.amount);
+		lengthMm = getFirstValue(R.id.length);
+		pieceCount = getFirstValue(R.id.amount);
 
 		if (!hasValue(R.id.value1) || !hasValue(R.id.value2) || !hasValue(R.id.value3)) {
 			resetFields();
@@ -55,7 +55,7 @@ public final class TProfile extends BaseCalculatorFragment {
 		double a = dimension1;
 		double b = dimension2;
 		double s = dimension3;
-		double length = mmPerMetre;
+		double length = lengthMm;
 		// Same area as the angle profile: two strips minus the overlap s * s, e.g. a=60, b=40, s=6
 		// gives 360 + 240 - 36 = 564.
 		double mass = density * ((a * s + b * s - s * s) * length);
@@ -65,21 +65,21 @@ public final class TProfile extends BaseCalculatorFragment {
 			// b is tested before a, so when both fail only b and s are marked.
 			valid = false;
 			mass = 0;
-			// errorFields positions 0, 1 and 2 are a, b and s; indices is set on the shared
+			// errorFields positions 0, 1 and 2 are a, b and s; errorFieldIds is set on the shared
 			// calculator before highlightErrors reads it.
-			calculator.indices = new int[] { errorFields[1], errorFields[2] };
+			calculator.errorFieldIds = new int[] { errorFields[1], errorFields[2] };
 		} else if (s >= a) {
 			valid = false;
 			mass = 0;
-			calculator.indices = new int[] { errorFields[0], errorFields[2] };
+			calculator.errorFieldIds = new int[] { errorFields[0], errorFields[2] };
 		}
 
 		CalcResult result = new CalcResult(mass, length, 0.0, valid);
 		if (result.valid) {
-			updateResults(result.weightPerLength(), result.mass, scale * result.mass);
+			updateResults(result.weightPerLength(), result.mass, pieceCount * result.mass);
 		} else {
 			showError();
-			highlightErrors(ShapeCalculator.getInstance().indices);
+			highlightErrors(ShapeCalculator.getInstance().errorFieldIds);
 		}
 	}
 }

@@ -57,8 +57,8 @@ public final class Trapezoid extends BaseCalculatorFragment {
 
 	@Override
 	protected void recalculate() {
-		mmPerMetre = getFirstValue(R.id.length);
-		scale = getFirstValue(R.id.amount);
+		lengthMm = getFirstValue(R.id.length);
+		pieceCount = getFirstValue(R.id.amount);
 
 		CalcResult result;
 
@@ -88,20 +88,20 @@ public final class Trapezoid extends BaseCalculatorFragment {
 			if (lengthC == 0 || otherSides[0] + otherSides[1] > otherSides[2]) {
 				if (lengthC == 0 && values[1] != values[3]) {
 					isValidInput = false;
-					calculator.indices = new int[] { indices[1], indices[3] };
+					calculator.errorFieldIds = new int[] { indices[1], indices[3] };
 				} else {
 					isValidInput = true;
 				}
 			} else {
 				isValidInput = false;
 				// When no triangle can be formed, all four inputs are marked.
-				calculator.indices = indices;
+				calculator.errorFieldIds = indices;
 			}
 
 			// check if valid input
 			if (!isValidInput) {
 				// invalid data
-				int[] errorFields = ShapeCalculator.getInstance().indices;
+				int[] errorFields = ShapeCalculator.getInstance().errorFieldIds;
 				showError();
 				highlightErrors(errorFields);
 				// Derived fields are cleared and the method returns before the shared result
@@ -112,7 +112,7 @@ public final class Trapezoid extends BaseCalculatorFragment {
 
 			ShapeCalculator.getInstance();
 
-			double length = mmPerMetre;
+			double length = lengthMm;
 			double alpha;
 			double beta;
 			double height;
@@ -146,7 +146,7 @@ public final class Trapezoid extends BaseCalculatorFragment {
 			// slotSection gives the other leg b, its angle β, then d's angle α.
 			int[] resultFields = { R.id.value2, R.id.value7, R.id.value6 };
 
-			result = ShapeCalculator.getInstance().slotSection(p1, p2, p3, p4, mmPerMetre, density);
+			result = ShapeCalculator.getInstance().slotSection(p1, p2, p3, p4, lengthMm, density);
 			setValues(resultFields, result.dimensions);
 
 		} else if (hasValue(R.id.value1) && hasValue(R.id.value2) && hasValue(R.id.value3) && hasValue(R.id.value5)) {
@@ -159,7 +159,7 @@ public final class Trapezoid extends BaseCalculatorFragment {
 
 			// b goes into the slot that took d in the branch above, so the same routine serves the
 			// case where the other leg is known.
-			result = ShapeCalculator.getInstance().slotSection(p1, p3, p2, p4, mmPerMetre, density);
+			result = ShapeCalculator.getInstance().slotSection(p1, p3, p2, p4, lengthMm, density);
 			setValues(resultFields, result.dimensions);
 
 		} else if (hasValue(R.id.value1) && hasValue(R.id.value3) && hasValue(R.id.value5) && hasValue(R.id.value6)) {
@@ -170,7 +170,7 @@ public final class Trapezoid extends BaseCalculatorFragment {
 
 			int[] resultFields = { R.id.value2, R.id.value4, R.id.value7 };
 
-			result = ShapeCalculator.getInstance().angledBar(p1, p2, p3, p4, mmPerMetre, density);
+			result = ShapeCalculator.getInstance().angledBar(p1, p2, p3, p4, lengthMm, density);
 			setValues(resultFields, result.dimensions);
 
 		} else if (hasValue(R.id.value1) && hasValue(R.id.value3) && hasValue(R.id.value5) && hasValue(R.id.value7)) {
@@ -182,7 +182,7 @@ public final class Trapezoid extends BaseCalculatorFragment {
 			// angledBar gives the other leg d first, then b at β.
 			int[] resultFields = { R.id.value4, R.id.value2, R.id.value6 };
 
-			result = ShapeCalculator.getInstance().angledBar(p1, p2, p3, p4, mmPerMetre, density);
+			result = ShapeCalculator.getInstance().angledBar(p1, p2, p3, p4, lengthMm, density);
 			setValues(resultFields, result.dimensions);
 
 		} else if (hasValue(R.id.value1) && hasValue(R.id.value3) && hasValue(R.id.value4) && hasValue(R.id.value6)) {
@@ -193,7 +193,7 @@ public final class Trapezoid extends BaseCalculatorFragment {
 
 			int[] resultFields = { R.id.value2, R.id.value5, R.id.value7 };
 
-			result = ShapeCalculator.getInstance().obliqueSection(p1, p2, p3, p4, mmPerMetre, density);
+			result = ShapeCalculator.getInstance().obliqueSection(p1, p2, p3, p4, lengthMm, density);
 			setValues(resultFields, result.dimensions);
 
 		} else if (hasValue(R.id.value1) && hasValue(R.id.value3) && hasValue(R.id.value4) && hasValue(R.id.value7)) {
@@ -204,7 +204,7 @@ public final class Trapezoid extends BaseCalculatorFragment {
 
 			int[] resultFields = { R.id.value2, R.id.value5, R.id.value6 };
 
-			result = ShapeCalculator.getInstance().triangleTwoSidesIncludedAngle(p1, p2, p3, p4, mmPerMetre, density);
+			result = ShapeCalculator.getInstance().trapezoidFromLegAndOtherAngle(p1, p2, p3, p4, lengthMm, density);
 			setValues(resultFields, result.dimensions);
 
 		} else if (hasValue(R.id.value1) && hasValue(R.id.value3) && hasValue(R.id.value2) && hasValue(R.id.value6)) {
@@ -215,7 +215,7 @@ public final class Trapezoid extends BaseCalculatorFragment {
 
 			int[] resultFields = { R.id.value4, R.id.value5, R.id.value7 };
 
-			result = ShapeCalculator.getInstance().triangleTwoSidesIncludedAngle(p1, p2, p3, p4, mmPerMetre, density);
+			result = ShapeCalculator.getInstance().trapezoidFromLegAndOtherAngle(p1, p2, p3, p4, lengthMm, density);
 			setValues(resultFields, result.dimensions);
 
 		} else if (hasValue(R.id.value1) && hasValue(R.id.value3) && hasValue(R.id.value2) && hasValue(R.id.value7)) {
@@ -226,7 +226,7 @@ public final class Trapezoid extends BaseCalculatorFragment {
 
 			int[] resultFields = { R.id.value4, R.id.value5, R.id.value6 };
 
-			result = ShapeCalculator.getInstance().obliqueSection(p1, p2, p3, p4, mmPerMetre, density);
+			result = ShapeCalculator.getInstance().obliqueSection(p1, p2, p3, p4, lengthMm, density);
 			setValues(resultFields, result.dimensions);
 
 		} else if (hasValue(R.id.value1) && hasValue(R.id.value3) && hasValue(R.id.value6) && hasValue(R.id.value7)) {
@@ -240,7 +240,7 @@ public final class Trapezoid extends BaseCalculatorFragment {
 			ShapeCalculator.getInstance();
 
 			// calculation
-			double length = mmPerMetre;
+			double length = lengthMm;
 			double density = this.density;
 			// Only the difference of the parallel sides forms the triangle with the two legs, e.g.
 			// a=100, c=60 gives a base of 40.
@@ -275,7 +275,7 @@ public final class Trapezoid extends BaseCalculatorFragment {
 
 			int[] resultFields = { R.id.value1, R.id.value4, R.id.value5 };
 
-			result = ShapeCalculator.getInstance().triangleAngleSines(p1, p2, p3, p4, mmPerMetre, density);
+			result = ShapeCalculator.getInstance().trapezoidFromLegAndAngles(p1, p2, p3, p4, lengthMm, density);
 			setValues(resultFields, result.dimensions);
 
 		} else if (hasValue(R.id.value4) && hasValue(R.id.value3) && hasValue(R.id.value6) && hasValue(R.id.value7)) {
@@ -287,7 +287,7 @@ public final class Trapezoid extends BaseCalculatorFragment {
 			int[] resultFields = { R.id.value1, R.id.value2, R.id.value5 };
 
 			// d's own angle α goes last.
-			result = ShapeCalculator.getInstance().triangleAngleSines(p1, p2, p4, p3, mmPerMetre, density);
+			result = ShapeCalculator.getInstance().trapezoidFromLegAndAngles(p1, p2, p4, p3, lengthMm, density);
 			setValues(resultFields, result.dimensions);
 
 		} else {
@@ -299,7 +299,7 @@ public final class Trapezoid extends BaseCalculatorFragment {
 
 		// Every branch except the early return on invalid input arrives here with a result.
 		if (result.valid) {
-			updateResults(result.weightPerLength(), result.mass, scale * result.mass);
+			updateResults(result.weightPerLength(), result.mass, pieceCount * result.mass);
 		} else {
 			showError();
 		}

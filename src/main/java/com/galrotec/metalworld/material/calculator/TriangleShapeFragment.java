@@ -89,8 +89,8 @@ public final class TriangleShapeFragment extends BaseCalculatorFragment {
         double beta;
         double gamma;
 
-        mmPerMetre = getFirstValue(R.id.length);
-        scale = getFirstValue(R.id.amount); //number of pieces
+        lengthMm = getFirstValue(R.id.length);
+        pieceCount = getFirstValue(R.id.amount); //number of pieces
 
         // Angle validation only. It rejects impossible angle input before any solving branch runs,
         // and returns without touching the other fields.
@@ -145,7 +145,7 @@ public final class TriangleShapeFragment extends BaseCalculatorFragment {
             b = getFirstValue(R.id.value2);
             c = getFirstValue(R.id.value3);
 
-            result = ShapeCalculator.getInstance().triangleSides(a, b, c, mmPerMetre, density);
+            result = ShapeCalculator.getInstance().triangleSides(a, b, c, lengthMm, density);
             setValues(new int[] { R.id.value4, R.id.value5, R.id.value6, R.id.value7 }, result.dimensions);
 
         } else if (hasValue(R.id.value1) && hasValue(R.id.value2) && hasValue(R.id.value7)) {
@@ -155,7 +155,7 @@ public final class TriangleShapeFragment extends BaseCalculatorFragment {
 
             // Two sides and the angle they enclose (γ lies between a and b), so the angle is
             // passed between the sides.
-            result = ShapeCalculator.getInstance().triangleTwoSidesAngle(a, gamma, b, mmPerMetre, density);
+            result = ShapeCalculator.getInstance().triangleTwoSidesAngle(a, gamma, b, lengthMm, density);
             setValues(new int[] { R.id.value4, R.id.value3, R.id.value5, R.id.value6 }, result.dimensions);
 
         } else if (hasValue(R.id.value2) && hasValue(R.id.value3) && hasValue(R.id.value5)) {
@@ -163,7 +163,7 @@ public final class TriangleShapeFragment extends BaseCalculatorFragment {
             c = getFirstValue(R.id.value3);
             alpha = getFirstValue(R.id.value5);
 
-            result = ShapeCalculator.getInstance().triangleTwoSidesAngle(b, alpha, c, mmPerMetre, density);
+            result = ShapeCalculator.getInstance().triangleTwoSidesAngle(b, alpha, c, lengthMm, density);
             // h is the height onto c, not onto the computed side.
             result.dimensions[0] = b * Math.sin(Math.toRadians(alpha));
             setValues(new int[] { R.id.value4, R.id.value1, R.id.value6, R.id.value7 }, result.dimensions);
@@ -173,7 +173,7 @@ public final class TriangleShapeFragment extends BaseCalculatorFragment {
             c = getFirstValue(R.id.value3);
             beta = getFirstValue(R.id.value6);
 
-            result = ShapeCalculator.getInstance().triangleTwoSidesAngle(a, beta, c, mmPerMetre, density);
+            result = ShapeCalculator.getInstance().triangleTwoSidesAngle(a, beta, c, lengthMm, density);
             result.dimensions[0] = a * Math.sin(Math.toRadians(beta));
             setValues(new int[] { R.id.value4, R.id.value2, R.id.value5, R.id.value7 }, result.dimensions);
 
@@ -189,7 +189,7 @@ public final class TriangleShapeFragment extends BaseCalculatorFragment {
                 return;
             }
 
-            result = ShapeCalculator.getInstance().triangleAngleSideSide(a, b, alpha, mmPerMetre, density);
+            result = ShapeCalculator.getInstance().triangleAngleSideSide(a, b, alpha, lengthMm, density);
             setValues(new int[] { R.id.value4, R.id.value3, R.id.value6, R.id.value7 }, result.dimensions);
 
         } else if (hasValue(R.id.value2) && hasValue(R.id.value3) && hasValue(R.id.value6)) {
@@ -203,7 +203,7 @@ public final class TriangleShapeFragment extends BaseCalculatorFragment {
                 return;
             }
 
-            result = ShapeCalculator.getInstance().triangleAngleSideSide(b, c, beta, mmPerMetre, density);
+            result = ShapeCalculator.getInstance().triangleAngleSideSide(b, c, beta, lengthMm, density);
             result.dimensions[0] = result.dimensions[1] * Math.sin(Math.toRadians(beta));
             // The fields follow the rotated order of the result, so γ comes before α here.
             setValues(new int[] { R.id.value4, R.id.value1, R.id.value7, R.id.value5 }, result.dimensions);
@@ -218,7 +218,7 @@ public final class TriangleShapeFragment extends BaseCalculatorFragment {
                 return;
             }
 
-            result = ShapeCalculator.getInstance().triangleAngleSideSide(c, a, gamma, mmPerMetre, density);
+            result = ShapeCalculator.getInstance().triangleAngleSideSide(c, a, gamma, lengthMm, density);
             result.dimensions[0] = a * Math.sin(Math.toRadians(result.dimensions[3]));
             setValues(new int[] { R.id.value4, R.id.value2, R.id.value5, R.id.value6 }, result.dimensions);
 
@@ -228,7 +228,7 @@ public final class TriangleShapeFragment extends BaseCalculatorFragment {
             gamma = getFirstValue(R.id.value7);
 
             // Two angles and the side enclosed by them: a lies between β and γ.
-            result = ShapeCalculator.getInstance().triangleAngleSide(beta, a, gamma, SideVariant.SIDE_A, mmPerMetre, density);
+            result = ShapeCalculator.getInstance().triangleAngleSide(beta, a, gamma, SideVariant.SIDE_A, lengthMm, density);
             setValues(new int[] { R.id.value4, R.id.value2, R.id.value3, R.id.value5 }, result.dimensions);
 
         } else if (hasValue(R.id.value7) && hasValue(R.id.value2) && hasValue(R.id.value5)) {
@@ -236,7 +236,7 @@ public final class TriangleShapeFragment extends BaseCalculatorFragment {
             b = getFirstValue(R.id.value2);
             alpha = getFirstValue(R.id.value5);
 
-            result = ShapeCalculator.getInstance().triangleAngleSide(gamma, b, alpha, SideVariant.SIDE_B, mmPerMetre, density);
+            result = ShapeCalculator.getInstance().triangleAngleSide(gamma, b, alpha, SideVariant.SIDE_B, lengthMm, density);
             // The sides follow the rotated order of the result, so c comes before a here.
             setValues(new int[] { R.id.value4, R.id.value3, R.id.value1, R.id.value6 }, result.dimensions);
 
@@ -245,7 +245,7 @@ public final class TriangleShapeFragment extends BaseCalculatorFragment {
             c = getFirstValue(R.id.value3);
             beta = getFirstValue(R.id.value6);
 
-            result = ShapeCalculator.getInstance().triangleAngleSide(alpha, c, beta, SideVariant.SIDE_C, mmPerMetre, density);
+            result = ShapeCalculator.getInstance().triangleAngleSide(alpha, c, beta, SideVariant.SIDE_C, lengthMm, density);
             setValues(new int[] { R.id.value4, R.id.value1, R.id.value2, R.id.value7 }, result.dimensions);
 
         } else if (hasValue(R.id.value3) && hasValue(R.id.value4) && hasValue(R.id.value1)) {
@@ -253,7 +253,7 @@ public final class TriangleShapeFragment extends BaseCalculatorFragment {
             h = getFirstValue(R.id.value4);
             a = getFirstValue(R.id.value1);
 
-            result = ShapeCalculator.getInstance().cornerSection(c, h, a, mmPerMetre, density);
+            result = ShapeCalculator.getInstance().cornerSection(c, h, a, lengthMm, density);
             setValues(new int[] { R.id.value2, R.id.value5, R.id.value6, R.id.value7 }, result.dimensions);
 
         } else if (hasValue(R.id.value3) && hasValue(R.id.value4) && hasValue(R.id.value2)) {
@@ -261,7 +261,7 @@ public final class TriangleShapeFragment extends BaseCalculatorFragment {
             h = getFirstValue(R.id.value4);
             b = getFirstValue(R.id.value2);
 
-            result = ShapeCalculator.getInstance().cornerSection(c, h, b, mmPerMetre, density);
+            result = ShapeCalculator.getInstance().cornerSection(c, h, b, lengthMm, density);
             // The a and α slots of the result land in b and β, because this is the mirror case.
             setValues(new int[] { R.id.value1, R.id.value6, R.id.value5, R.id.value7 }, result.dimensions);
 
@@ -270,7 +270,7 @@ public final class TriangleShapeFragment extends BaseCalculatorFragment {
             h = getFirstValue(R.id.value4);
             alpha = getFirstValue(R.id.value5);
 
-            result = ShapeCalculator.getInstance().triangleAAS(c, h, alpha, mmPerMetre, density);
+            result = ShapeCalculator.getInstance().triangleAAS(c, h, alpha, lengthMm, density);
             // The result holds b, a, β, γ, since h = b·sin α here.
             setValues(new int[] { R.id.value2, R.id.value1, R.id.value6, R.id.value7 }, result.dimensions);
 
@@ -279,7 +279,7 @@ public final class TriangleShapeFragment extends BaseCalculatorFragment {
             h = getFirstValue(R.id.value4);
             beta = getFirstValue(R.id.value6);
 
-            result = ShapeCalculator.getInstance().triangleAAS(c, h, beta, mmPerMetre, density);
+            result = ShapeCalculator.getInstance().triangleAAS(c, h, beta, lengthMm, density);
             setValues(new int[] { R.id.value1, R.id.value2, R.id.value5, R.id.value7 }, result.dimensions);
 
         } else if (hasValue(R.id.value1) && hasValue(R.id.value2) && hasValue(R.id.value4)) {
@@ -290,9 +290,9 @@ public final class TriangleShapeFragment extends BaseCalculatorFragment {
             // side c from the two right triangles on either side of the height
             c = Math.sqrt(Math.pow(a, 2) - Math.pow(h, 2)) + Math.sqrt(Math.pow(b, 2) - Math.pow(h, 2));
 
-            final CalcResult sides = ShapeCalculator.getInstance().triangleSides(a, b, c, mmPerMetre, density);
+            final CalcResult sides = ShapeCalculator.getInstance().triangleSides(a, b, c, lengthMm, density);
             // the computed side c takes the first slot instead of the height
-            result = new CalcResult(sides.mass, mmPerMetre,
+            result = new CalcResult(sides.mass, lengthMm,
                     new double[] { c, sides.dimensions[1], sides.dimensions[2], sides.dimensions[3] },
                     sides.valid && ShapeCalculator.isAngleSumValid(sides.dimensions[1], sides.dimensions[2], sides.dimensions[3], false));
 
@@ -306,8 +306,8 @@ public final class TriangleShapeFragment extends BaseCalculatorFragment {
             // equal legs from half the base and the height at a right angle
             a = ShapeCalculator.getInstance().thirdSide(c / 2.0, Math.toRadians(90), h);
 
-            final CalcResult sides = ShapeCalculator.triangleSides(a, a, c, mmPerMetre, density);
-            result = new CalcResult(sides.mass, mmPerMetre,
+            final CalcResult sides = ShapeCalculator.triangleSides(a, a, c, lengthMm, density);
+            result = new CalcResult(sides.mass, lengthMm,
                     new double[] { a, a, sides.dimensions[1], sides.dimensions[2], sides.dimensions[3] },
                     sides.valid && ShapeCalculator.isAngleSumValid(sides.dimensions[1], sides.dimensions[2], sides.dimensions[3], false));
 
@@ -319,7 +319,7 @@ public final class TriangleShapeFragment extends BaseCalculatorFragment {
             b = getFirstValue(R.id.value2);
             gamma = getFirstValue(R.id.value7);
 
-            result = ShapeCalculator.getInstance().triangleTwoAngles(c, b, gamma, mmPerMetre, density);
+            result = ShapeCalculator.getInstance().triangleTwoAngles(c, b, gamma, lengthMm, density);
             setValues(new int[] { R.id.value1, R.id.value4, R.id.value5, R.id.value6 }, result.dimensions);
 
         } else if (hasValue(R.id.value3) && hasValue(R.id.value1) && hasValue(R.id.value7)) {
@@ -327,7 +327,7 @@ public final class TriangleShapeFragment extends BaseCalculatorFragment {
             a = getFirstValue(R.id.value1);
             gamma = getFirstValue(R.id.value7);
 
-            result = ShapeCalculator.getInstance().triangleTwoAngles(c, a, gamma, mmPerMetre, density);
+            result = ShapeCalculator.getInstance().triangleTwoAngles(c, a, gamma, lengthMm, density);
             setValues(new int[] { R.id.value2, R.id.value4, R.id.value5, R.id.value6 }, result.dimensions);
 
         } else {
@@ -340,7 +340,7 @@ public final class TriangleShapeFragment extends BaseCalculatorFragment {
         // The total for all pieces is mass times the piece count. For example, a mass of 2.5 with
         // 4 pieces gives 10.
         if (result.valid) {
-            updateResults(result.weightPerLength(), result.mass, scale * result.mass);
+            updateResults(result.weightPerLength(), result.mass, pieceCount * result.mass);
         } else {
             showError();
         }

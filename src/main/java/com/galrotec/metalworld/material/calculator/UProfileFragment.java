@@ -54,8 +54,8 @@ public final class UProfileFragment extends BaseCalculatorFragment {
 
     @Override
     protected void recalculate() {
-        mmPerMetre = getFirstValue(R.id.length);
-        scale = getFirstValue(R.id.amount); //number of pieces
+        lengthMm = getFirstValue(R.id.length);
+        pieceCount = getFirstValue(R.id.amount); //number of pieces
 
         // All three sizes are needed, otherwise everything is cleared.
         if (hasValue(R.id.value1) && hasValue(R.id.value2) && hasValue(R.id.value3)) {
@@ -71,7 +71,7 @@ public final class UProfileFragment extends BaseCalculatorFragment {
 
             // Cross-section is two flanges (a·s each) plus the web (b·s), minus the two corner
             // overlaps (s² each). For example, a = 40, b = 60, s = 5 gives 400 + 300 − 50 = 650.
-            volume = (((valueSideA * 2.0 * valueSideS) + (valueSideB * valueSideS) - (2.0 * valueSideS * valueSideS)) * mmPerMetre * density);
+            volume = (((valueSideA * 2.0 * valueSideS) + (valueSideB * valueSideS) - (2.0 * valueSideS * valueSideS)) * lengthMm * density);
 
             // The thickness must stay below half the web. With b = 60, any s from 30 up is
             // rejected, and b and s are marked.
@@ -79,16 +79,16 @@ public final class UProfileFragment extends BaseCalculatorFragment {
                 valid = false;
                 volume = 0;
                 // fields to highlight for the invalid input
-                calculator.indices = indices;
+                calculator.errorFieldIds = indices;
             }
 
-            CalcResult result = new CalcResult(volume, mmPerMetre, 0.0, valid);
+            CalcResult result = new CalcResult(volume, lengthMm, 0.0, valid);
 
             if (result.valid) {
-                updateResults(result.weightPerLength(), result.mass, scale * result.mass);
+                updateResults(result.weightPerLength(), result.mass, pieceCount * result.mass);
             } else {
                 showError();
-                highlightErrors(ShapeCalculator.getInstance().indices);
+                highlightErrors(ShapeCalculator.getInstance().errorFieldIds);
             }
 
         } else {

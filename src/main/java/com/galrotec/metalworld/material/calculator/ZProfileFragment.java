@@ -54,8 +54,8 @@ public final class ZProfileFragment extends BaseCalculatorFragment {
 
     @Override
     protected void recalculate() {
-        mmPerMetre = getFirstValue(R.id.length);
-        scale = getFirstValue(R.id.amount); //number of pieces
+        lengthMm = getFirstValue(R.id.length);
+        pieceCount = getFirstValue(R.id.amount); //number of pieces
 
         // All three sizes are needed, otherwise everything is cleared.
         if (hasValue(R.id.value1) && hasValue(R.id.value2) && hasValue(R.id.value3)) {
@@ -71,7 +71,7 @@ public final class ZProfileFragment extends BaseCalculatorFragment {
 
             // Same area as the U-profile: 2·a·s + b·s − 2·s². For example, a = 30, b = 50, s = 4
             // gives 240 + 200 − 32 = 408.
-            volume = density * (((valueSideA * 2.0 * valueSideS) + (valueSideB * valueSideS) - (2.0 * valueSideS * valueSideS)) * mmPerMetre);
+            volume = density * (((valueSideA * 2.0 * valueSideS) + (valueSideB * valueSideS) - (2.0 * valueSideS * valueSideS)) * lengthMm);
 
             // the thickness must stay below both flange widths
             if (valueSideS >= valueSideA) {
@@ -79,26 +79,26 @@ public final class ZProfileFragment extends BaseCalculatorFragment {
                 volume = 0;
                 // The error highlight below reads this shared field on the singleton, so it must
                 // be set before highlightErrors runs.
-                calculator.indices = new int[] {
+                calculator.errorFieldIds = new int[] {
                         indices[0],
                         indices[2]
                 };
             } else if (valueSideS >= valueSideB) {
                 valid = false;
                 volume = 0;
-                calculator.indices = new int[] {
+                calculator.errorFieldIds = new int[] {
                         indices[1],
                         indices[2]
                 };
             }
 
-            CalcResult result = new CalcResult(volume, mmPerMetre, 0.0, valid);
+            CalcResult result = new CalcResult(volume, lengthMm, 0.0, valid);
 
             if (result.valid) {
-                updateResults(result.weightPerLength(), result.mass, scale * result.mass);
+                updateResults(result.weightPerLength(), result.mass, pieceCount * result.mass);
             } else {
                 showError();
-                highlightErrors(ShapeCalculator.getInstance().indices);
+                highlightErrors(ShapeCalculator.getInstance().errorFieldIds);
             }
 
         } else {
