@@ -160,8 +160,8 @@ public final class ShapeCalculator {
 	public static CalcResult hollowSection(double outer, double inner, double length, double weight) {
 		// Wall is half the diameter difference: outer 50 and inner 40 give 5. It also becomes the
 		// stored dimension.
-		double forInner = (outer - inner) / 2;
-		return hollowCircleSection(outer, inner, forInner, forInner, length, weight);
+		double wall = (outer - inner) / 2;
+		return hollowCircleSection(outer, inner, wall, wall, length, weight);
 	}
 
 	/**
@@ -222,7 +222,7 @@ public final class ShapeCalculator {
 	/**
 	 * Berechnet ein Dreieck über eine Seite, eine weitere Seite und einen Winkel
 	 * @param l side
-	 * @param aF side
+	 * @param aF height on side l, b·sin(bF)
 	 * @param bF angle in degrees
 	 */
 	public static CalcResult triangleAAS(double l, double aF, double bF, double length, double weight) {
@@ -245,22 +245,22 @@ public final class ShapeCalculator {
 	public static CalcResult obliqueSection(double s1, double s2, double a, double deg, double length, double weight) {
 		// h is the difference of the parallel sides.
 		double h = Math.abs(s1 - s2);
-		// alph is the height of the slanted side a, and beta is its horizontal projection.
-		double alph = a * Math.sin(Math.toRadians(deg));
-		double beta = Math.sqrt((Math.pow(a, 2) - Math.pow(alph, 2)));
+		// height is the height of the slanted side a, and projection is its horizontal projection.
+		double height = a * Math.sin(Math.toRadians(deg));
+		double projection = Math.sqrt((Math.pow(a, 2) - Math.pow(height, 2)));
 		double aa;
 		// Above 90° the projection points the other way, so its sign flips.
 		if (deg > 90) {
-			aa = -beta;
+			aa = -projection;
 			} else {
-			aa = beta;
+			aa = projection;
 			}
 		// The horizontal offset left for the other slanted side c.
 		double nets = h - aa;
-		double c = Math.sqrt((Math.pow(alph, 2) + Math.pow(nets, 2)));
-		double [] dims = new double[] {c, alph, Math.toDegrees(Math.acos(nets / c))};
+		double c = Math.sqrt((Math.pow(height, 2) + Math.pow(nets, 2)));
+		double [] dims = new double[] {c, height, Math.toDegrees(Math.acos(nets / c))};
 		// Trapezoid area ½·(s1+s2)·height.
-		return new CalcResult(0.5 * ((s1 + s2) * alph) * length * weight, length, dims, true);
+		return new CalcResult(0.5 * ((s1 + s2) * height) * length * weight, length, dims, true);
 	}
 
 	/**
@@ -313,9 +313,9 @@ public final class ShapeCalculator {
 	public static CalcResult angledBar(double a, double b, double height, double angle, double length, double weight) {
 		double sub = Math.abs(a - b);
 		// The horizontal projection of the leg at angle, e.g. 45° and height 10 give 10.
-		double cosistheHeight = height / Math.tan(Math.toRadians(angle));
-		double c = Math.sqrt(Math.pow(cosistheHeight, 2) + Math.pow(height, 2));
-		double remainder = sub - cosistheHeight;
+		double projection = height / Math.tan(Math.toRadians(angle));
+		double c = Math.sqrt(Math.pow(projection, 2) + Math.pow(height, 2));
+		double remainder = sub - projection;
 		double d = Math.sqrt(Math.pow(remainder, 2) + Math.pow(height, 2));
 		return new CalcResult(0.5 * ((a + b) * height) * length * weight, length, new double[] {d, c, Math.toDegrees(Math.acos(remainder / d))}, true);
 	}
@@ -330,10 +330,10 @@ public final class ShapeCalculator {
 		// The other slanted side, from the law of cosines l² = baseC² + h² − 2·baseC·h·cos(c).
 		double baseC = h * Math.cos(alphaC) + Math.sqrt(Math.pow(l, 2) - Math.pow(h * Math.sin(alphaC), 2));
 		double hOfSide = baseC * Math.sin(alphaC);
-		double sTrig = 0.5 * (hOfSide * (a + b)) * length * weight;
+		double mass = 0.5 * (hOfSide * (a + b)) * length * weight;
 		double alphaDegree = Math.toDegrees(Math.asin(hOfSide / l));
 		double [] dims = new double[] {baseC, hOfSide, alphaDegree};
-		return new CalcResult(sTrig, length, dims, true);
+		return new CalcResult(mass, length, dims, true);
 	}
 
 	/**
@@ -345,9 +345,9 @@ public final class ShapeCalculator {
 	public static CalcResult parallelogram(double a, double h, double angleAlpha, double length, double weight) {
 		double radAl = Math.toRadians(angleAlpha);
 		// The height sin(alpha)·h. The second dimension is the supplementary angle.
-		double sinA = Math.sin(radAl) * h;
-		double [] dims = new double[] {sinA, Math.toDegrees(Math.PI - radAl)};
-		return new CalcResult(sinA * a * length * weight, length, dims, true);
+		double height = Math.sin(radAl) * h;
+		double [] dims = new double[] {height, Math.toDegrees(Math.PI - radAl)};
+		return new CalcResult(height * a * length * weight, length, dims, true);
 	}
 	
 	/**
@@ -358,14 +358,14 @@ public final class ShapeCalculator {
 		double ang1 = Math.toRadians(e1);
 		double ang2 = Math.toRadians(e2);
 		// The height, then the other slanted side c.
-		double aa = Math.sin(ang2) * a;
-		double c = aa / Math.sin(ang1);
+		double height = Math.sin(ang2) * a;
+		double c = height / Math.sin(ang1);
 		
 		// The other parallel side adds both slanted sides' projections to b.
 		double l = b + a * Math.cos(ang2) + c * Math.cos(ang1);
-		double area = (l + b) * aa * 0.5;
+		double area = (l + b) * height * 0.5;
 		
-		return new CalcResult(area * length * weight, length, new double[] {l, c, aa}, true);
+		return new CalcResult(area * length * weight, length, new double[] {l, c, height}, true);
 		}
 	
 	/**
@@ -403,8 +403,7 @@ public final class ShapeCalculator {
 	 */
 	public static double angleFromSides(double g, double b, double c) {
 		// The acos argument falls outside [−1, 1] for impossible sides, giving NaN.
-		double angle = Math.acos((Math.pow(b, 2) + Math.pow(c, 2) - Math.pow(g, 2)) / (2 * b * c));
-		return angle;
+		return Math.acos((Math.pow(b, 2) + Math.pow(c, 2) - Math.pow(g, 2)) / (2 * b * c));
 	}   
 
 	/**
