@@ -57,14 +57,14 @@ public final class AppFiles {
 	 */
 	public static ArrayList loadRecentMaterials(Context context) {
 		// Stays an empty list when the file is missing or unreadable.
-		ArrayList hash = new ArrayList();
+		ArrayList recentIds = new ArrayList();
 		try (FileInputStream fis = context.openFileInput("recentMtrl.ser")) {
 			ObjectInputStream ois = new ObjectInputStream(fis);
 			Object imported = ois.readObject();
 			if (imported instanceof List) {
 				// The cast needs an ArrayList; any other List type throws, is caught below, and
 				// yields an empty list.
-				hash = (ArrayList) imported;
+				recentIds = (ArrayList) imported;
 			} else {
 				// Content that is not a list is discarded so later loads start empty.
 				context.deleteFile("recentMtrl.ser");
@@ -73,7 +73,7 @@ public final class AppFiles {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} 
-		return hash;
+		return recentIds;
 	}
 	
 	/**
@@ -82,12 +82,12 @@ public final class AppFiles {
 	public static void saveRecentMaterial(Context context, long id) {
 		List items = loadRecentMaterials(context);
 		// Ids are stored as strings, so remove matches by string equality.
-		String has = Long.toString(id);
-		if (items.contains(has)) {
-			items.remove(has);
+		String idString = Long.toString(id);
+		if (items.contains(idString)) {
+			items.remove(idString);
 		}
 		// Most recent first, at most 10 ids kept.
-		items.add(0, has);
+		items.add(0, idString);
 		while (items.size() > 10) {
 			items.remove(10);
 		}
