@@ -47,10 +47,6 @@ final class IoUtils {
             // bytes.
             ZipEntry entry = zipInputStream.getNextEntry();
             if (entry != null) {
-                StringBuilder sb = new StringBuilder();
-                sb.append("extracting file: '");
-                sb.append(entry.getName());
-                sb.append("'...").toString();
                 return zipInputStream;
             }
             return null;
