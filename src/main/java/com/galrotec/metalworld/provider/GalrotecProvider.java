@@ -138,7 +138,6 @@ public class GalrotecProvider extends ContentProvider {
 	@SuppressLint("DefaultLocale")
 	private void configureColumnNames() {
 		// initialize database columns depending on current language setting
-		getContext().getResources().getConfiguration().locale.toString();
 		MaterialColumns.matchAscOrder = "Z" + getContext().getString(R.string.DATABASE_MATERIAL_DESCRIPTION_COLUMN).toUpperCase() + " ASC";
 		MaterialColumns.descriptionColumn = "Z" + getContext().getString(R.string.DATABASE_MATERIAL_DESCRIPTION_LABEL_COLUMN).toUpperCase();
 		MaterialColumns.matchColumn = "Z" + getContext().getString(R.string.DATABASE_MATERIAL_MATCH_COLUMN).toUpperCase();
@@ -148,12 +147,12 @@ public class GalrotecProvider extends ContentProvider {
 	
 	/**
 	 * Strips . , - % ° space ( ) / and lowercases, then wraps in %: "St 37-2" becomes "%st372%".
-	 * In must not be null.
+	 * text must not be null.
 	 */
-	private static String buildSearchPattern(String In)
+	private static String buildSearchPattern(String text)
 	{
-		String Pattern = "%";
-		String str = In.replaceAll("\\.", "");
+		String pattern = "%";
+		String str = text.replaceAll("\\.", "");
 		str = str.replaceAll(",", "");
 		str = str.replaceAll("-", "");
 		str = str.replaceAll("%", "");
@@ -165,9 +164,9 @@ public class GalrotecProvider extends ContentProvider {
 		
 		// convert to lower case 
 		str = str.toLowerCase();
-		Pattern += str + "%";
+		pattern += str + "%";
 		
-		return Pattern;
+		return pattern;
 	}
 	
 	/**
@@ -175,7 +174,7 @@ public class GalrotecProvider extends ContentProvider {
 	 * order, or null when there are none. Each sub-query replaces the caller's selectionArgs with
 	 * its id.
 	 */
-	private Cursor queryMaterialsForAllGroups(String[] projection, String selection,
+	private Cursor queryRecentMaterials(String[] projection, String selection,
 			String[] selectionArgs, String sortOrder) {
 		ArrayList<String> ids = AppFiles.loadRecentMaterials(getContext());
 		
@@ -201,21 +200,19 @@ public class GalrotecProvider extends ContentProvider {
 		// Default join for material queries. Delivery queries replace it with ZDELIVERY.
 		qb.setTables("ZMATERIAL JOIN ZMATERIALDESCRIPTION ON (ZMATERIAL.ZMATNUMBER = ZMATERIALDESCRIPTION.ZMATERIALID)");
 
-		uri.toString();
-		
-		String matcolumn = MaterialColumns.matchColumn;
+		String matchColumn = MaterialColumns.matchColumn;
 		switch (uriMatcher.match(uri)) {
 		case GROUP:
 			// Segment 1 is the number after "group/".
-			String grpId = (String) uri.getPathSegments().get(1);
+			String groupId = uri.getPathSegments().get(1);
 			
 			// group "0" lists the recently used materials
-			if (grpId.equals("0"))
-				return this.queryMaterialsForAllGroups(projection, selection, selectionArgs, sortOrder);
+			if (groupId.equals("0"))
+				return this.queryRecentMaterials(projection, selection, selectionArgs, sortOrder);
 			
 			qb.appendWhere("ZGROUPNUMBER=?");
 			String[] groupFilters = new String[1];
-			groupFilters[0] = grpId;
+			groupFilters[0] = groupId;
 			selectionArgs = groupFilters;
 			break;
 		case MATERIALS:
@@ -225,29 +222,28 @@ public class GalrotecProvider extends ContentProvider {
 			// material/42 the args are {"42", "din%", "en%"}.
 			qb.appendWhere("ZMATERIAL.ZMATNUMBER=? AND (ZDESC_EN LIKE ? OR ZDESC_EN LIKE ?)"); 
 			String[] materialFilters = new String[3];
-			materialFilters[0] = (String) uri.getPathSegments().get(1);
+			materialFilters[0] = uri.getPathSegments().get(1);
 			materialFilters[1] = "din%";
 			materialFilters[2] = "en%";
 			selectionArgs = materialFilters;
 			break;
 		case MATERIAL_SEARCH:
-			qb.appendWhere(matcolumn + " LIKE ?");
+			qb.appendWhere(matchColumn + " LIKE ?");
 			String[] searchFilters = new String[1];
-			String str = (String)uri.getLastPathSegment();
-			searchFilters[0] = buildSearchPattern(str);
+			searchFilters[0] = buildSearchPattern(uri.getLastPathSegment());
 			selectionArgs = searchFilters;
 			break;
 		case MATERIAL_DESC:
 			// Qualified with the table name because the join spans two tables.
 			qb.appendWhere("ZMATERIALDESCRIPTION." + BaseColumns._ID + "=?");
 			String[] filter = new String[1];
-			filter[0] = (String) uri.getPathSegments().get(1);
+			filter[0] = uri.getPathSegments().get(1);
 			selectionArgs = filter;
 			break;
 		case MATERIAL_DELIVERY:
 			qb.setTables("ZDELIVERY");
-			String shape = (String) uri.getPathSegments().get(1);
-			String id = (String) uri.getPathSegments().get(2);
+			String shape = uri.getPathSegments().get(1);
+			String id = uri.getPathSegments().get(2);
 			// HOLLOW_ROD, ROUND_PIPE and BUSHING each also match the other two shapes. The
 			// parentheses are needed because AND binds tighter than OR; without them, the material
 			// id filter would apply only to the last shape.
@@ -257,44 +253,44 @@ public class GalrotecProvider extends ContentProvider {
 					+ " OR " + DeliveryColumns.shapeColumn + "=?"
 					+ " OR " + DeliveryColumns.shapeColumn + "=?)"
 					+ " AND " + DeliveryColumns.materialIdColumn + "=?");
-				String[] previousFilters = new String[4];
-				previousFilters[0] = shape;
-				previousFilters[1] = "ROUND_PIPE";
-				previousFilters[2] = "BUSHING";
-				previousFilters[3] = id;
-				selectionArgs = previousFilters;
+				String[] hollowRodArgs = new String[4];
+				hollowRodArgs[0] = shape;
+				hollowRodArgs[1] = "ROUND_PIPE";
+				hollowRodArgs[2] = "BUSHING";
+				hollowRodArgs[3] = id;
+				selectionArgs = hollowRodArgs;
 				break;
 				case "ROUND_PIPE":
 					qb.appendWhere("(" + DeliveryColumns.shapeColumn + "=?"
 					+ " OR " + DeliveryColumns.shapeColumn + "=?"
 					+ " OR " + DeliveryColumns.shapeColumn + "=?)"
 					+ " AND " + DeliveryColumns.materialIdColumn + "=?");
-					String[] filters2 = new String[4];
-					filters2[0] = shape;
-					filters2[1] = "HOLLOW_ROD";
-					filters2[2] = "BUSHING";
-					filters2[3] = id;
-					selectionArgs = filters2;
+					String[] roundPipeArgs = new String[4];
+					roundPipeArgs[0] = shape;
+					roundPipeArgs[1] = "HOLLOW_ROD";
+					roundPipeArgs[2] = "BUSHING";
+					roundPipeArgs[3] = id;
+					selectionArgs = roundPipeArgs;
 					break;
 				case "BUSHING":
 					qb.appendWhere("(" + DeliveryColumns.shapeColumn + "=?"
 					+ " OR " + DeliveryColumns.shapeColumn + "=?"
 					+ " OR " + DeliveryColumns.shapeColumn + "=?)"
 					+ " AND " + DeliveryColumns.materialIdColumn + "=?");
-					String[] filters3 = new String[4];
-					filters3[0] = shape;
-					filters3[1] = "HOLLOW_ROD";
-					filters3[2] = "ROUND_PIPE";
-					filters3[3] = id;
-					selectionArgs = filters3;
+					String[] bushingArgs = new String[4];
+					bushingArgs[0] = shape;
+					bushingArgs[1] = "HOLLOW_ROD";
+					bushingArgs[2] = "ROUND_PIPE";
+					bushingArgs[3] = id;
+					selectionArgs = bushingArgs;
 					break;
 				default:
 					// Any other shape matches only itself.
 					qb.appendWhere(DeliveryColumns.shapeColumn + "=? AND " + DeliveryColumns.materialIdColumn + "=?");
-					String[] filters1 = new String[2];
-					filters1[0] = shape;
-					filters1[1] = id;
-					selectionArgs = filters1;
+					String[] shapeArgs = new String[2];
+					shapeArgs[0] = shape;
+					shapeArgs[1] = id;
+					selectionArgs = shapeArgs;
 			}
 			break;
 		case GROUPS:
@@ -304,24 +300,22 @@ public class GalrotecProvider extends ContentProvider {
 			// selection is kept. Extra % from the second wrap is harmless: "st" becomes "%%st%%",
 			// which matches like "%st%". Results are sorted by matchAscOrder, ignoring sortOrder.
 			qb.setProjectionMap(projectionMap);
-			String filter1 = (String) uri.getLastPathSegment();
-			filter1 = filter1.toLowerCase();
-			if (!filter1.equals(SearchManager.SUGGEST_URI_PATH_QUERY)) {
+			String searchText = uri.getLastPathSegment();
+			searchText = searchText.toLowerCase();
+			if (!searchText.equals(SearchManager.SUGGEST_URI_PATH_QUERY)) {
 				// the search text replaces the given selection
-				selection = matcolumn + " LIKE ?";
+				selection = matchColumn + " LIKE ?";
 				String[] filters = new String[1];
-				filters[0] = "%" + buildSearchPattern(filter1) + "%";
+				filters[0] = "%" + buildSearchPattern(searchText) + "%";
 				selectionArgs = filters;
 			}
-			Cursor c = qb.query(db, projection, selection, selectionArgs, null, null, MaterialColumns.matchAscOrder);
-			return c;
+			return qb.query(db, projection, selection, selectionArgs, null, null, MaterialColumns.matchAscOrder);
 		default:
 			throw new IllegalArgumentException("Unknown URI " + uri);
 		}
 
 		// Shared by every case that breaks out of the switch.
-		Cursor c = qb.query(db, projection, selection, selectionArgs, null, null, sortOrder);
-		return c;
+		return qb.query(db, projection, selection, selectionArgs, null, null, sortOrder);
 	}
 
 	@Override
