@@ -12,12 +12,11 @@ public final class DisclaimerDialogFragment extends android.support.v4.app.Dialo
 	@Override
 	public final Dialog onCreateDialog(Bundle savedInstanceState) {
 		super.onCreateDialog(savedInstanceState);
-		Dialog dialog = new AlertDialog.Builder(getActivity())
+		return new AlertDialog.Builder(getActivity())
 			.setTitle(this.getText(R.string.ALERT_TITLE_DISCLAIMER))
 			.setMessage(this.getText(R.string.ALERT_MSG_DISCLAIMER))
 			.setPositiveButton(android.R.string.ok, new DisclaimerDismissListener(this))
 		.create();
-		return dialog;
 	}
 
 }

@@ -20,29 +20,26 @@ import com.galrotec.metalworld.material.MaterialActivity;
 import com.galrotec.metalworld.news.NewsActivity;
 
 /**
- * Main menu screen. Each public method that takes a View starts its matching screen.
+ * Main menu screen. Each public method that takes a View starts its matching screen, except
+ * disclaimer, which shows the disclaimer dialog.
  */
 public class MainActivity extends AppCompatActivity {
 	private Menu optionsMenu;
 
 	public void companyActivity(View view) {
-		Intent intent = new Intent(this, CompanyActivity.class);
-		this.startActivity(intent);
+		this.startActivity(new Intent(this, CompanyActivity.class));
 	}
 
 	public void contactActivity(View view) {
-		Intent intent = new Intent(this, ContactActivity.class);
-		this.startActivity(intent);
+		this.startActivity(new Intent(this, ContactActivity.class));
 	}
 
 	public void disclaimer(View view) {
-		android.support.v4.app.DialogFragment fragment = new DisclaimerDialogFragment();
-		fragment.show(getSupportFragmentManager(), "dialog");
+		new DisclaimerDialogFragment().show(getSupportFragmentManager(), "dialog");
 	}
 
 	public void newsActivity(View view) {
-		Intent intent = new Intent(this, NewsActivity.class);
-		this.startActivity(intent);
+		this.startActivity(new Intent(this, NewsActivity.class));
 	}
 
 	@Override
@@ -85,8 +82,7 @@ public class MainActivity extends AppCompatActivity {
 			}
 			else if (counter == 1) {
 				// Ask for a rating once, on the second start of the same version.
-				android.support.v4.app.DialogFragment fragment = new RatingDialogFragment();
-				fragment.show(getSupportFragmentManager(), "dialog");
+				new RatingDialogFragment().show(getSupportFragmentManager(), "dialog");
 				// Setting the count to 2 keeps it from matching 1 again. Example: first run 0,
 				// onDestroy raises it to 1, second start prompts and sets 2, onDestroy raises it
 				// to 3.
@@ -105,9 +101,8 @@ public class MainActivity extends AppCompatActivity {
 	public boolean onCreateOptionsMenu(Menu menu) {
 		this.getMenuInflater().inflate(R.menu.activity_main, menu);
 		this.optionsMenu = menu;
-		MenuItem item = menu.findItem(R.id.menu_cart);
 		// The cart item is shown only while the material list has entries.
-		item.setVisible(MaterialList.getInstance().hasEntries());
+		menu.findItem(R.id.menu_cart).setVisible(MaterialList.getInstance().hasEntries());
 		return true;
 	}
 
@@ -131,14 +126,12 @@ public class MainActivity extends AppCompatActivity {
 
 		switch (item.getItemId()) {
 			case R.id.menu_cart: {
-				Intent intent = new Intent(this, OrderCartActivity.class);
-				this.startActivity(intent);
+				this.startActivity(new Intent(this, OrderCartActivity.class));
 				result = true;
 				break;
 			}
 			case R.id.menu_settings: {
-				Intent intent = new Intent(this, SettingsActivity.class);
-				this.startActivity(intent);
+				this.startActivity(new Intent(this, SettingsActivity.class));
 				result = true;
 				break;
 			}
@@ -165,13 +158,11 @@ public class MainActivity extends AppCompatActivity {
 		}
 		// optionsMenu stays null until onCreateOptionsMenu has run.
 		if (this.optionsMenu != null) {
-			MenuItem cart = this.optionsMenu.findItem(R.id.menu_cart);
-			cart.setVisible(MaterialList.getInstance().hasEntries());
+			this.optionsMenu.findItem(R.id.menu_cart).setVisible(MaterialList.getInstance().hasEntries());
 		}
 	}
 
 	public void weightActivity(View view) {
-		Intent intent = new Intent(this, MaterialActivity.class);
-		this.startActivity(intent);
+		this.startActivity(new Intent(this, MaterialActivity.class));
 	}
 }

@@ -13,14 +13,13 @@ public final class RatingDialogFragment extends android.support.v4.app.DialogFra
 	@Override
 	public final Dialog onCreateDialog(Bundle savedInstanceState) {
 		super.onCreateDialog(savedInstanceState);
-		Dialog dialog = new AlertDialog.Builder(getActivity())
+		return new AlertDialog.Builder(getActivity())
 			.setTitle(R.string.ALERT_TITLE_RATING)
 			.setMessage(R.string.ALERT_MSG_RATING)
 			.setPositiveButton(android.R.string.ok, new RatingRateListener(this))
 			.setNeutralButton(R.string.BUTTON_TITLE_REMIND, new RatingRemindListener(this))
 			.setNegativeButton(android.R.string.cancel, new RatingCancelListener(this))
 			.create();
-		return dialog;
 	}
 
 }
