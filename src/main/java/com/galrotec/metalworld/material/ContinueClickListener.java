@@ -1,6 +1,5 @@
 package com.galrotec.metalworld.material;
 
-import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.Toast;
@@ -57,13 +56,13 @@ final class ContinueClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Store it in recent materials
         AppFiles.saveRecentMaterial(fragment.getActivity(), fragment.descriptionId);
-        // Read before count is overwritten further down; a comparison after that point would never
+        // Read before shapeIndex is overwritten further down; a comparison after that point would never
         // see a change.
-        int old_count = CalcSession.getInstance().shapeIndex;
-        long material_id = CalcSession.getInstance().materialId;
+        int previousShapeIndex = CalcSession.getInstance().shapeIndex;
+        long materialId = CalcSession.getInstance().materialId;
         
         // shape changed, reset the previous calculation
-        if (fragment.shapeIndex != old_count)
+        if (fragment.shapeIndex != previousShapeIndex)
         {
             CalcSession.getInstance().inputValues = null;
             
@@ -72,7 +71,7 @@ final class ContinueClickListener implements View.OnClickListener {
             CalcSession.getInstance().unitSystem = -1;
         }
         
-        // and now shape specifc activities
+        // and now shape specific activities
         Fragment fragm;
         // Stored before the switch, so even an index that reaches the default branch is
         // preselected the next time ShapeFragment is shown.
@@ -85,190 +84,187 @@ final class ContinueClickListener implements View.OnClickListener {
             // 8 sided octagon bar
             case 0:
                 // Every calculator gets the material id captured above plus descriptionId. The
-                // cast throws ClassCastException unless fragment.D is a MaterialActivity.
-                fragm = OctagonBarFragment.newInstance(material_id, fragment.descriptionId);
+                // cast throws ClassCastException unless fragment.getActivity() is a MaterialActivity.
+                fragm = OctagonBarFragment.newInstance(materialId, fragment.descriptionId);
                 ((MaterialActivity)fragment.getActivity()).showFragment(fragm);
                 break;
             
             // sheet
             case 1:
-                fragm = SheetFragment.newInstance(material_id, fragment.descriptionId);
+                fragm = SheetFragment.newInstance(materialId, fragment.descriptionId);
                 ((MaterialActivity)fragment.getActivity()).showFragment(fragm);
                 break;
             
             // bushing
             case 2:
-                fragm = BushingFragment.newInstance(material_id, fragment.descriptionId);
+                fragm = BushingFragment.newInstance(materialId, fragment.descriptionId);
                 ((MaterialActivity)fragment.getActivity()).showFragment(fragm);
                 break;
             
             // double profile
             case 3:
-                fragm = DoubleProfile.newInstance(material_id, fragment.descriptionId);
+                fragm = DoubleProfile.newInstance(materialId, fragment.descriptionId);
                 ((MaterialActivity)fragment.getActivity()).showFragment(fragm);
                 break;
             
             
             // double widened profile
             case 4:
-                fragm = DoubleWidenedProfile.newInstance(material_id, fragment.descriptionId);
+                fragm = DoubleWidenedProfile.newInstance(materialId, fragment.descriptionId);
                 ((MaterialActivity)fragment.getActivity()).showFragment(fragm);
                 break;
             
             // flat bar
             case 5:
-                fragm = FlatBar.newInstance(material_id, fragment.descriptionId);
+                fragm = FlatBar.newInstance(materialId, fragment.descriptionId);
                 ((MaterialActivity)fragment.getActivity()).showFragment(fragm);
                 break;
             
             // half round bar
             case 6:
-                fragm = HalfRoundBar.newInstance(material_id, fragment.descriptionId);
+                fragm = HalfRoundBar.newInstance(materialId, fragment.descriptionId);
                 ((MaterialActivity)fragment.getActivity()).showFragment(fragm);
                 break;
             
                 
             // hollow rod Fragment
             case 7:
-                fragm = HollowRodFragment.newInstance(material_id, fragment.descriptionId);
+                fragm = HollowRodFragment.newInstance(materialId, fragment.descriptionId);
                 ((MaterialActivity)fragment.getActivity()).showFragment(fragm);
                 break;
             
                 
             // Ball-shaped Fragment
             case 8:
-                fragm = SphereFragment.newInstance(material_id, fragment.descriptionId);
+                fragm = SphereFragment.newInstance(materialId, fragment.descriptionId);
                 ((MaterialActivity)fragment.getActivity()).showFragment(fragm);
                 break;
             
                 
             // Ring Fragment
             case 9:
-                fragm = RingFragment.newInstance(material_id, fragment.descriptionId);
+                fragm = RingFragment.newInstance(materialId, fragment.descriptionId);
                 ((MaterialActivity)fragment.getActivity()).showFragment(fragm);
                 break;
             
             
-            // Round bar
+            // Round disc
             case 10:
                 // Cases 10 and 12 open different classes, RoundBar and RoundBarFragment. Each must
                 // stay paired with its own resource entry.
-                fragm = RoundBar.newInstance(material_id, fragment.descriptionId);
+                fragm = RoundBar.newInstance(materialId, fragment.descriptionId);
                 ((MaterialActivity)fragment.getActivity()).showFragment(fragm);
                 break;
             
                 
-            // Hollow rod twin-walled Fragment
+            // Round tube
             case 11:
-                fragm = HollowRodTwinFragment.newInstance(material_id, fragment.descriptionId);
+                fragm = HollowRodTwinFragment.newInstance(materialId, fragment.descriptionId);
                 ((MaterialActivity)fragment.getActivity()).showFragment(fragm);
                 break;
             
                 
             // RoundBar Fragment
             case 12:
-                fragm = RoundBarFragment.newInstance(material_id, fragment.descriptionId);
+                fragm = RoundBarFragment.newInstance(materialId, fragment.descriptionId);
                 ((MaterialActivity)fragment.getActivity()).showFragment(fragm);
                 break;
             
                 
             // Hexagon tube square
             case 13:
-                fragm = HexTubeSquare.newInstance(material_id, fragment.descriptionId);
+                fragm = HexTubeSquare.newInstance(materialId, fragment.descriptionId);
                 ((MaterialActivity)fragment.getActivity()).showFragment(fragm);
                 break;
             
                 
             // Hexagon tube
             case 14:
-                fragm = HexTubeRound.newInstance(material_id, fragment.descriptionId);
+                fragm = HexTubeRound.newInstance(materialId, fragment.descriptionId);
                 ((MaterialActivity)fragment.getActivity()).showFragment(fragm);
                 break;
             
                 
             // Hexagon solid bar
             case 15:
-                fragm = HexBar.newInstance(material_id, fragment.descriptionId);
+                fragm = HexBar.newInstance(materialId, fragment.descriptionId);
                 ((MaterialActivity)fragment.getActivity()).showFragment(fragm);
                 break;
             
                 
             // T-Profil Fragment
             case 16:
-                fragm = TProfile.newInstance(material_id, fragment.descriptionId);
+                fragm = TProfile.newInstance(materialId, fragment.descriptionId);
                 ((MaterialActivity)fragment.getActivity()).showFragment(fragm);
                 break;
             
                 
             // U-Profil Fragment
             case 17:
-                fragm = UProfileFragment.newInstance(material_id, fragment.descriptionId);
+                fragm = UProfileFragment.newInstance(materialId, fragment.descriptionId);
                 ((MaterialActivity)fragment.getActivity()).showFragment(fragm);
                 break;
             
                 
             // square tube Fragment
             case 18:
-                fragm = SquareTube.newInstance(material_id, fragment.descriptionId);
+                fragm = SquareTube.newInstance(materialId, fragment.descriptionId);
                 ((MaterialActivity)fragment.getActivity()).showFragment(fragm);
                 break;
             
                 
             // square bar Fragment
             case 19:
-                fragm = SquareBar.newInstance(material_id, fragment.descriptionId);
+                fragm = SquareBar.newInstance(materialId, fragment.descriptionId);
                 ((MaterialActivity)fragment.getActivity()).showFragment(fragm);
                 break;
             
                 
             // angle profile Fragment
             case 20:
-                fragm = AngleProfile.newInstance(material_id, fragment.descriptionId);
+                fragm = AngleProfile.newInstance(materialId, fragment.descriptionId);
                 ((MaterialActivity)fragment.getActivity()).showFragment(fragm);
                 break;
             
                 
             // z profile Fragment
             case 21:
-                fragm = ZProfileFragment.newInstance(material_id, fragment.descriptionId);
+                fragm = ZProfileFragment.newInstance(materialId, fragment.descriptionId);
                 ((MaterialActivity)fragment.getActivity()).showFragment(fragm);
                 break;
             
                 
             // dodecagon rod Fragment
             case 22:
-                fragm = DodecagonRodFragment.newInstance(material_id, fragment.descriptionId);
+                fragm = DodecagonRodFragment.newInstance(materialId, fragment.descriptionId);
                 ((MaterialActivity)fragment.getActivity()).showFragment(fragm);
                 break;
             
                 
             // Triangle Fragment
             case 23:
-                fragm = TriangleShapeFragment.newInstance(material_id, fragment.descriptionId);
+                fragm = TriangleShapeFragment.newInstance(materialId, fragment.descriptionId);
                 ((MaterialActivity)fragment.getActivity()).showFragment(fragm);
                 break;
             
                 
             //  Trapezoid Fragment
             case 24:
-                fragm = Trapezoid.newInstance(material_id, fragment.descriptionId);
+                fragm = Trapezoid.newInstance(materialId, fragment.descriptionId);
                 ((MaterialActivity)fragment.getActivity()).showFragment(fragm);
                 break;
             
                 
             // Parallelogram Fragment
             case 25:
-                fragm = ParallelogramFragment.newInstance(material_id, fragment.descriptionId);
+                fragm = ParallelogramFragment.newInstance(materialId, fragment.descriptionId);
                 ((MaterialActivity)fragment.getActivity()).showFragment(fragm);
                 break;
             
-            // Any index without a calculator only shows a toast and opens nothing. count has
+            // Any index without a calculator only shows a toast and opens nothing. shapeIndex has
             // already been set, and results were reset if the shape changed.
             default:
-                String shape_string = "_Shape " + fragment.shapeIndex + " choosen!";
-                Context context = fragment.getActivity().getApplicationContext();
-                Toast messageToast = Toast.makeText(context, shape_string, Toast.LENGTH_SHORT);
-                messageToast.show();
+                Toast.makeText(fragment.getActivity().getApplicationContext(), "_Shape " + fragment.shapeIndex + " choosen!", Toast.LENGTH_SHORT).show();
                 break;
         }
     }
