@@ -1,9 +1,9 @@
 package com.galrotec.metalworld.material;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -38,13 +38,13 @@ public final class MaterialPriceFragment extends MaterialInfoFragment {
 	double lengthFactor;
 	double areaFactor;
 	/**
-	 * Scale used in the per-length factor unitScale / height and the per-area factor unitScale² /
-	 * total. With height 2000 and lengthFactor 1, perMeter = 1000 / 2000 × perUnit = 0.5 ×
+	 * Scale used in the per-length factor unitScale / length and the per-area factor unitScale² /
+	 * sheetArea. With length 2000 and lengthFactor 1, perMeter = 1000 / 2000 × perUnit = 0.5 ×
 	 * perUnit.
 	 */
 	static int unitScale =1000;
 	
-	public static MaterialPriceFragment newInstance(final int unit, final int formResouceId) {
+	public static MaterialPriceFragment newInstance(final int unit, final int shapeImageResId) {
 		MaterialPriceFragment f = new MaterialPriceFragment();
 		
 		// supply input parameters
@@ -53,7 +53,7 @@ public final class MaterialPriceFragment extends MaterialInfoFragment {
 		// but only 1 also relabels the per_kg and per_meter captions.
 		args.putInt("unit", unit);
 		// Both keys must match the getArguments().getInt lookups in onCreateView and onActivityCreated.
-		args.putInt("formResouceId", formResouceId);
+		args.putInt("formResouceId", shapeImageResId);
 		f.setArguments(args);
 		
 		return f;
@@ -75,11 +75,11 @@ public final class MaterialPriceFragment extends MaterialInfoFragment {
 	static void updatePrices(MaterialPriceFragment fragment) {
 		// Maps spinner position to a price-type code. Sphere uses its own mapping, so
 		// spinnerPosition must be a valid index into whichever array applies here.
-		int[] precision;
+		int[] priceTypes;
 		if (CalcSession.getInstance().shapeName.equals(fragment.getString(R.string.SPHERE))) {
-			precision = fragment.getResources().getIntArray(R.array.price_spinner_array_sphere_id);
+			priceTypes = fragment.getResources().getIntArray(R.array.price_spinner_array_sphere_id);
 		} else {
-			precision = fragment.getResources().getIntArray(R.array.price_spinner_array_id);
+			priceTypes = fragment.getResources().getIntArray(R.array.price_spinner_array_id);
 		}
 		
 		double perKg;
@@ -88,11 +88,11 @@ public final class MaterialPriceFragment extends MaterialInfoFragment {
 		double priceSum;
 		
 		// There is no default, so a code outside 0..3 leaves every view unchanged.
-		switch (precision[fragment.spinnerPosition]) {
+		switch (priceTypes[fragment.spinnerPosition]) {
 		case 0:
 			fragment.perKgView.setText(formatPrice(fragment.priceValue));
-			// thickness acts as the per-kg to per-unit factor and width as the unit count. For
-			// 2.50 per kg, thickness 4 and width 3: perUnit 10.00 and sum 30.00.
+			// pieceWeight acts as the per-kg to per-unit factor and pieceCount as the unit count. For
+			// 2.50 per kg, pieceWeight 4 and pieceCount 3: perUnit 10.00 and sum 30.00.
 			perUnit=fragment.priceValue*CalcSession.getInstance().pieceWeight;
 			fragment.perUnitView.setText(formatPrice(perUnit));
 			
@@ -101,7 +101,7 @@ public final class MaterialPriceFragment extends MaterialInfoFragment {
 			if (CalcSession.getInstance().shapeName.equals(fragment.getString(R.string.SPHERE))) {
 				perMeter=0;
 			} else if(CalcSession.getInstance().shapeName.equals(fragment.getString(R.string.SHEET))){
-				// Per-area price. With total 500000 in metric, 1000000 / 500000 = 2, so perMeter =
+				// Per-area price. With sheetArea 500000 in metric, 1000000 / 500000 = 2, so perMeter =
 				// 2 × perUnit.
 				perMeter=unitScale*unitScale/CalcSession.getInstance().sheetArea*fragment.areaFactor*perUnit;
 			}else{
@@ -154,7 +154,7 @@ public final class MaterialPriceFragment extends MaterialInfoFragment {
 
 		case 3:
 			fragment.priceSumView.setText(formatPrice(fragment.priceValue));
-			// Total divided by count gives perUnit, and every other value is derived from it.
+			// Total divided by pieceCount gives perUnit, and every other value is derived from it.
 			perUnit=fragment.priceValue/CalcSession.getInstance().pieceCount;
 			fragment.perUnitView.setText(formatPrice(perUnit));
 			
@@ -216,7 +216,7 @@ public final class MaterialPriceFragment extends MaterialInfoFragment {
 		bindDetails(v);	
 		
 		// price notice, shown until the user turns it off
-		SharedPreferences settings = getActivity().getSharedPreferences("prefs", 0);
+		SharedPreferences settings = getActivity().getSharedPreferences("prefs", Context.MODE_PRIVATE);
 		boolean valueRemind = settings.getBoolean("valueRemindCalc", true);
 				
 		if (valueRemind) {
@@ -225,8 +225,7 @@ public final class MaterialPriceFragment extends MaterialInfoFragment {
 			       .setCancelable(false)
 			       .setPositiveButton(getString(android.R.string.yes), new DialogCancelListener(this))
 			       .setNegativeButton(android.R.string.no, new RemindOffClickListener(this, settings));
-			AlertDialog alert = builder.create();
-			alert.show();
+			builder.create().show();
 		}
 
 		return v;
@@ -283,7 +282,7 @@ public final class MaterialPriceFragment extends MaterialInfoFragment {
 					priceSpinner[1] = getString(R.string.PRICE_PER_INCH2);
 				}
 			}
-			// Metres per inch and square metres per square inch (0.0254²). With height 2000, the
+			// Metres per inch and square metres per square inch (0.0254²). With length 2000, the
 			// per-inch price is 0.5 × 0.0254 = 0.0127 × perUnit.
 			lengthFactor = 0.0254;
 			areaFactor = 0.00064516;
@@ -305,12 +304,9 @@ public final class MaterialPriceFragment extends MaterialInfoFragment {
 			priceInput.setText(Double.toString(priceValue));
 		}
 		
-		final TextWatcher priceWatcher;
-		priceWatcher = new PriceTextWatcher(this);
-		priceInput.addTextChangedListener(priceWatcher);
+		priceInput.addTextChangedListener(new PriceTextWatcher(this));
 		
-		final ImageButton clearInput = (ImageButton) getView().findViewById(R.id.clearButton);
-        clearInput.setOnClickListener(new ClearInputClickListener(this));
+		((ImageButton) getView().findViewById(R.id.clearButton)).setOnClickListener(new ClearInputClickListener(this));
 	}
 	
 	@Override
