@@ -33,8 +33,7 @@ public final class MaterialGroupListFragment extends ListFragment implements Loa
 	public final void onListItemClick(ListView l, View v, int position, long id) {
 		Cursor c = (Cursor) l.getItemAtPosition(position);
 		String name = c.getString(c.getColumnIndex("grpname"));
-		MaterialListFragment2 ml = MaterialListFragment2.newInstance(GroupContract.groupUri + Long.toString(id), name);
-		((MaterialActivity) getActivity()).showFragment(ml);
+		((MaterialActivity) getActivity()).showFragment(MaterialListFragment2.newInstance(GroupContract.groupUri + Long.toString(id), name));
 	}
 
 	@Override

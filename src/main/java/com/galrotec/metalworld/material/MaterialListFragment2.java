@@ -45,8 +45,7 @@ public final class MaterialListFragment2 extends ListFragment implements LoaderM
 	
 	@Override
 	public final void onListItemClick(ListView l, View v, int position, long id) {
-		ShapeFragment sl = ShapeFragment.newInstance(id);
-        ((MaterialActivity) getActivity()).showFragment(sl);
+        ((MaterialActivity) getActivity()).showFragment(ShapeFragment.newInstance(id));
 	}
 
 	@Override
@@ -104,12 +103,12 @@ public final class MaterialListFragment2 extends ListFragment implements LoaderM
 
 		// Pairs by index: completeColumn to text1, ZDENSITY to text2. Both arrays must keep the
 		// same length and order.
-		final String[] mFrom = new String[] { MaterialColumns.completeColumn,"ZDENSITY" };
-		final int[] mTo = new int[] { android.R.id.text1, android.R.id.text2 };
+		final String[] from = new String[] { MaterialColumns.completeColumn,"ZDENSITY" };
+		final int[] to = new int[] { android.R.id.text1, android.R.id.text2 };
 		
 		// Must be created before the loader starts below, because the cursor callbacks use
 		// listAdapter without a null check.
-		listAdapter = new MaterialListAdapter(this, getActivity(), mFrom, mTo);
+		listAdapter = new MaterialListAdapter(this, getActivity(), from, to);
         setListAdapter(listAdapter);
         
         // initialize the loader
