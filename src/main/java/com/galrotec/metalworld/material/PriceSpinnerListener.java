@@ -12,14 +12,14 @@ final class PriceSpinnerListener implements AdapterView.OnItemSelectedListener {
 	}
 	
 	@Override
-	public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long id) {
+	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 		// Must be stored first, because updatePrices reads spinnerPosition to pick the price type.
 		fragment.spinnerPosition = position;
 		MaterialPriceFragment.updatePrices(fragment);
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 		// can leave it empty
 	}
 

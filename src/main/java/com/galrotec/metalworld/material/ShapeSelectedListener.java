@@ -31,11 +31,11 @@ public final class ShapeSelectedListener implements AdapterView.OnItemSelectedLi
     @Override
     public void onItemSelected(AdapterView parent, View view, int position, long id) {
         // Store the selected shape name
-        String itemAtPosition = parent.getItemAtPosition(position).toString();
-        CalcSession.getInstance().shapeName = itemAtPosition;
+        String shapeName = parent.getItemAtPosition(position).toString();
+        CalcSession.getInstance().shapeName = shapeName;
         
         // Update the shape image with a new icon
-        fragment.shapeIndex = ((Integer)fragment.shapeIndexByName.get(itemAtPosition)).intValue();
+        fragment.shapeIndex = ((Integer)fragment.shapeIndexByName.get(shapeName)).intValue();
         ((ImageView)fragment.getView().findViewById(R.id.shapePreview)).setImageDrawable((Drawable)fragment.shapeIcons.get(fragment.shapeIndex));
         
         // Update the shape delivery information
@@ -51,14 +51,14 @@ public final class ShapeSelectedListener implements AdapterView.OnItemSelectedLi
         uriBuilder.appendPath(Long.toString(CalcSession.getInstance().materialId));
         Cursor cursor = new android.support.v4.content.CursorLoader(fragment.getActivity(), uriBuilder.build(), ShapeFragment.DELIVERY_PROJECTION, null, null, null).loadInBackground();
         // A row means this shape is deliverable for the material. CalcSession.deliverable records
-        // that, and the hidden delivery label shows it when there is no row.
+        // that; the delivery label is made visible when there is a row and invisible when there is none.
         if (cursor.moveToFirst())
         {
             CalcSession.getInstance().deliverable = true;
             tv_delivery.setVisibility(View.VISIBLE);
             
             // Also show the delivery info
-            String deliveryInfo = (String)cursor.getString(cursor.getColumnIndex(DeliveryColumns.infoColumn));
+            String deliveryInfo = cursor.getString(cursor.getColumnIndex(DeliveryColumns.infoColumn));
             // A null or empty info text hides the second line, but deliveryInfo still receives that
             // value.
             if (deliveryInfo == null || deliveryInfo.equals(""))
@@ -71,7 +71,7 @@ public final class ShapeSelectedListener implements AdapterView.OnItemSelectedLi
             CalcSession.getInstance().deliveryInfo = deliveryInfo;
         }
         else
-        // no delivery information, we can not calculate
+        // no row: the shape is not delivered for this material (the calculation still goes on)
         {
             CalcSession.getInstance().deliverable = false;
             // INVISIBLE keeps the label's space so the layout does not jump. The info line is
@@ -88,6 +88,6 @@ public final class ShapeSelectedListener implements AdapterView.OnItemSelectedLi
      * We do nothing...
      */
     @Override
-    public void onNothingSelected(AdapterView arg0) {
+    public void onNothingSelected(AdapterView parent) {
     }
 }
