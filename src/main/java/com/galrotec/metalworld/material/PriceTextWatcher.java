@@ -20,8 +20,7 @@ final class PriceTextWatcher implements TextWatcher
 			value = "0" + value;
 		}
         // Non-numeric text, such as a lone "-", makes parseDouble throw NumberFormatException.
-        double priceValue = Double.parseDouble(value);
-        fragment.priceValue = priceValue;
+        fragment.priceValue = Double.parseDouble(value);
         
         MaterialPriceFragment.updatePrices(fragment);
 	}
