@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Fragment whichs loads the material information, creates the shape spinner
+ * Fragment which loads the material information, creates the shape spinner
  * list and shows a preview of the currently selected shape material.
  */
 public final class ShapeFragment extends Fragment
@@ -91,8 +91,8 @@ public final class ShapeFragment extends Fragment
     }
     
     /**
-     * Creates the view. Especially creates the spinner inflater form the
-     * ShapeSpinnerAdapter and initialise the shape spinner with its handler.
+     * Creates the view. Especially sets up the shape spinner with a
+     * ShapeSpinnerAdapter and its selection handler.
      * 
      * @param inflater layout inflater
      * @param container view group for the widgets
@@ -108,9 +108,7 @@ public final class ShapeFragment extends Fragment
         Spinner spinner = (Spinner)root.findViewById(R.id.shapeSpinner);
         
         // setup the custom spinner adapter
-        ShapeSpinnerAdapter dsa = new ShapeSpinnerAdapter(this, getActivity(), shapeNames);
-        
-        spinner.setAdapter(dsa);
+        spinner.setAdapter(new ShapeSpinnerAdapter(this, getActivity(), shapeNames));
         
         spinner.setOnItemSelectedListener(new ShapeSelectedListener(this));
         
@@ -164,16 +162,15 @@ public final class ShapeFragment extends Fragment
         else
             tv.setVisibility(View.GONE);
         
-        final Button btn = (Button)root.findViewById(R.id.continueBtn);
-        btn.setOnClickListener(new ContinueClickListener(this));
+        ((Button)root.findViewById(R.id.continueBtn)).setOnClickListener(new ContinueClickListener(this));
         
         return root;
     }
     
     /**
      * Stores the arguments needed for the next calculation inside a
-     * {@link com.galrotec.metalworld.calc.CalcSession}, called at basic
-     * activity creating.
+     * {@link com.galrotec.metalworld.calc.CalcSession}, called when the
+     * fragment is created.
      * 
      * @param saved_instance saved instance state
      */
@@ -182,7 +179,7 @@ public final class ShapeFragment extends Fragment
         super.onCreate(saved_instance);
         setHasOptionsMenu(true);
         
-        // ContinueClickListener writes count, so reopening this fragment restores the previous
+        // ContinueClickListener writes shapeIndex, so reopening this fragment restores the previous
         // shape.
         shapeIndex = CalcSession.getInstance().shapeIndex;
         // Without arguments, descriptionId is -1.
@@ -200,7 +197,6 @@ public final class ShapeFragment extends Fragment
         
         c.close();
         
-        new StringBuilder("mtrlid: ").append(CalcSession.getInstance().materialId).append(" descid: ").append(descriptionId);
         // Lists every description of the same material in descriptionDescOrder. The current
         // materialName is skipped, so materials holds only the other descriptions.
         uri = Uri.withAppendedPath(MaterialContract.materialUri, Long.toString(CalcSession.getInstance().materialId));
@@ -235,8 +231,8 @@ public final class ShapeFragment extends Fragment
         for (int i = 0; i < shapeNames.length; i++)
         {
             shapeIndexByName.put(shapeNames[i], Integer.valueOf(i));
-            shapeIcons.put(Integer.valueOf(i), icons_array.getDrawable(i));
-            shapeDeliveryTexts.put(Integer.valueOf(i), delivery_array[i]);
+            shapeIcons.put(i, icons_array.getDrawable(i));
+            shapeDeliveryTexts.put(i, delivery_array[i]);
         }
         // Recycled only after the loop, because the drawables have to be read first.
         icons_array.recycle();
