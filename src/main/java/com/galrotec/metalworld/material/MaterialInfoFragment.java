@@ -32,8 +32,8 @@ public class MaterialInfoFragment extends Fragment {
 		((TextView) v.findViewById(R.id.materialName)).setText(session.materialName);
 		((TextView) v.findViewById(R.id.materialShape)).setText(session.shapeName);
 		String density = getString((session.unitSystem == 0 ? R.string.MATERIALGROUPVIEW_SPEC_WEIGHT2 : R.string.MATERIALGROUPVIEW_SPEC_WEIGHT2_IMPERIAL),
-				(Object) session.densityTexts[session.unitSystem]);
-		((TextView) v.findViewById(R.id.materialDensity)).setText(getString(R.string.MATERIALGROUPVIEW_SPEC_WEIGHT, (Object) density));
+				session.densityTexts[session.unitSystem]);
+		((TextView) v.findViewById(R.id.materialDensity)).setText(getString(R.string.MATERIALGROUPVIEW_SPEC_WEIGHT, density));
 		// deliveryInfo is null when the material is not delivered in this shape.
 		TextView delivery = (TextView) v.findViewById(R.id.materialDelivery);
 		delivery.setText(session.deliveryInfo);

@@ -50,9 +50,10 @@ final class MaterialListAdapter extends SimpleCursorAdapter {
 		// A null or non-numeric ZDENSITY makes Double.valueOf throw here. For any other unit setting
 		// the raw string is shown unformatted.
 		final String specWeight=(CalcSession.getInstance().unitSetting == 1) ? weightFormat.format(Double.valueOf(weight).doubleValue()*0.036127) : weight; 	    // kg/dm3 to lb/in3
-		// The label variant follows the same unit-setting check that decides the conversion.
+		// The label is the metric one only when unitSetting is 0 and the imperial one otherwise, while the
+		// conversion above applies only when unitSetting is 1.
 		String subTitle=context.getString(R.string.MATERIALGROUPVIEW_SPEC_WEIGHT,
-				fragment.getString((CalcSession.getInstance().unitSetting == 0 ? R.string.MATERIALGROUPVIEW_SPEC_WEIGHT2 : R.string.MATERIALGROUPVIEW_SPEC_WEIGHT2_IMPERIAL),(Object)specWeight));
+				fragment.getString((CalcSession.getInstance().unitSetting == 0 ? R.string.MATERIALGROUPVIEW_SPEC_WEIGHT2 : R.string.MATERIALGROUPVIEW_SPEC_WEIGHT2_IMPERIAL),specWeight));
 		
 		holder.nameView = (TextView) v.findViewById(android.R.id.text1);
 		holder.specView = (TextView) v.findViewById(android.R.id.text2);
@@ -72,7 +73,7 @@ final class MaterialListAdapter extends SimpleCursorAdapter {
 		final String weight=cursor.getString(cursor.getColumnIndex("ZDENSITY"));	
 		final String specWeight=(CalcSession.getInstance().unitSetting == 1) ? weightFormat.format(Double.valueOf(weight).doubleValue()*0.036127) : weight; 	    // kg/dm3 to lb/in3
 		String subTitle=context.getString(R.string.MATERIALGROUPVIEW_SPEC_WEIGHT,
-				fragment.getString((CalcSession.getInstance().unitSetting == 0 ? R.string.MATERIALGROUPVIEW_SPEC_WEIGHT2 : R.string.MATERIALGROUPVIEW_SPEC_WEIGHT2_IMPERIAL),(Object)specWeight));
+				fragment.getString((CalcSession.getInstance().unitSetting == 0 ? R.string.MATERIALGROUPVIEW_SPEC_WEIGHT2 : R.string.MATERIALGROUPVIEW_SPEC_WEIGHT2_IMPERIAL),specWeight));
 		
 		// Expects a view built by the method above. Any other view has no ViewHolder tag.
 		ViewHolder holder = (ViewHolder) v.getTag();

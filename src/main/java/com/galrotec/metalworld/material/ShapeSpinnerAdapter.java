@@ -23,7 +23,7 @@ public final class ShapeSpinnerAdapter extends ArrayAdapter {
      * Constructor.
      * 
      * @param shape_fragment main shape fragment
-     * @param context application context
+     * @param context the host activity
      * @param shape_names string array of shape names
      */
     public ShapeSpinnerAdapter(ShapeFragment shape_fragment, Context context, String[] shape_names) {
