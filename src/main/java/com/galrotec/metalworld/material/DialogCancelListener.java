@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 final class DialogCancelListener implements DialogInterface.OnClickListener {
     final MaterialPriceFragment fragment;
     
-	DialogCancelListener(MaterialPriceFragment mpf) {
-		fragment=mpf;
+	DialogCancelListener(MaterialPriceFragment fragment) {
+		this.fragment=fragment;
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int id) {    	

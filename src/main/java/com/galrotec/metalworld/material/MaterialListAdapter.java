@@ -23,9 +23,9 @@ final class MaterialListAdapter extends SimpleCursorAdapter {
 	
 	final MaterialListFragment2 fragment;
 	
-	public MaterialListAdapter(MaterialListFragment2 mlf, Context context, String[] from, int[] to) {
+	public MaterialListAdapter(MaterialListFragment2 fragment, Context context, String[] from, int[] to) {
 		super(context,R.layout.list_item_material, null, from, to, 0);
-		fragment = mlf;
+		this.fragment = fragment;
 		
 		// Up to three decimals with a '.' separator: 7.85 × 0.036127 = 0.28359695 shows as
 		// "0.284".

@@ -7,8 +7,8 @@ final class PriceSpinnerListener implements AdapterView.OnItemSelectedListener {
 	
 	final MaterialPriceFragment fragment;
 	
-	PriceSpinnerListener(MaterialPriceFragment mpf) {
-		fragment=mpf;
+	PriceSpinnerListener(MaterialPriceFragment fragment) {
+		this.fragment=fragment;
 	}
 	
 	@Override

@@ -7,8 +7,8 @@ final class PriceTextWatcher implements TextWatcher
 {
 	final MaterialPriceFragment fragment;
 	
-	PriceTextWatcher(MaterialPriceFragment mpf) {
-			fragment=mpf;
+	PriceTextWatcher(MaterialPriceFragment fragment) {
+			this.fragment=fragment;
 	}
     @Override
     public void afterTextChanged(Editable s) 

@@ -11,8 +11,8 @@ final class RemindOffClickListener implements DialogInterface.OnClickListener {
     final SharedPreferences preferences;
     final MaterialPriceFragment fragment;
     
-	RemindOffClickListener(MaterialPriceFragment mpf, SharedPreferences settings) {
-		fragment=mpf;
+	RemindOffClickListener(MaterialPriceFragment fragment, SharedPreferences settings) {
+		this.fragment=fragment;
 		preferences=settings;
 		
 	}

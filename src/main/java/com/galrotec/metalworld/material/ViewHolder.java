@@ -9,8 +9,8 @@ final class ViewHolder {
 	
 	final MaterialListAdapter adapter;
 	
-	ViewHolder(MaterialListAdapter mla) {
-		adapter=mla;
+	ViewHolder(MaterialListAdapter adapter) {
+		this.adapter=adapter;
 	}
 
 	TextView nameView;
