@@ -1,6 +1,7 @@
 package com.galrotec.metalworld.material.calculator;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -18,34 +19,34 @@ import com.galrotec.metalworld.calc.ShapeCalculator;
  */
 public final class HalfRoundBar extends BaseCalculatorFragment {
     /**
-     * A constant representing the half round bar's 1st dimensional attribute's value alias.
+     * The label of the segment height h.
      */
-    private final String symbol1 = "h";
+    private final String heightLabel = "h";
 
     /**
-     * A field representing the half round bar's 1st dimensional attribute's value.
+     * The segment height h.
      */
-    private double dim1 = 0.0d;
+    private double height = 0.0d;
 
     /**
-     * A constant representing the half round bar's 2nd dimensional attribute's value alias.
+     * The label of the chord s.
      */
-    private final String symbol2 = "s";
+    private final String chordLabel = "s";
 
     /**
-     * A field representing the half round bar's 2nd dimensional attribute's value.
+     * The chord s.
      */
-    private double dim2 = 0.0d;
+    private double chord = 0.0d;
 
     /**
-     * A constant representing the half round bar's 3rd dimensional attribute's value alias.
+     * The label of the circle diameter ø.
      */
-    private final String symbol3 = "ø";
+    private final String diameterLabel = "ø";
 
     /**
-     * A field representing the half round bar's 3rd dimensional attribute's value.
+     * The circle diameter ø.
      */
-    private double dim3 = 0.0d;
+    private double diameter = 0.0d;
 
     /**
      * A field representing the value switcher image which shows which of the two results is
@@ -87,9 +88,9 @@ public final class HalfRoundBar extends BaseCalculatorFragment {
         setShapePreview(R.drawable.shapes_halbrundstange);
 
         // Display the values.
-        showValue(R.id.value1, dim1, symbol1);
-        showValue(R.id.value2, dim2, symbol2);
-        showValue(R.id.value3, dim3, symbol3);
+        showValue(R.id.value1, height, heightLabel);
+        showValue(R.id.value2, chord, chordLabel);
+        showValue(R.id.value3, diameter, diameterLabel);
 
         // Toggle the shown result when the result is clicked.
         view.findViewById(R.id.resultValue).setOnClickListener(new ToggleClickListener(this));
@@ -102,7 +103,7 @@ public final class HalfRoundBar extends BaseCalculatorFragment {
         valueImage.setImageResource(firstImageShown ? R.drawable.ui_v1 : R.drawable.ui_v2);
 
         // Get the shared preference's (remind preference).
-        final SharedPreferences prefs = getActivity().getSharedPreferences("prefs", 0);
+        final SharedPreferences prefs = getActivity().getSharedPreferences("prefs", Context.MODE_PRIVATE);
         // The preference defaults to true, so the reminder appears until the user answers No,
         // which stores false.
         if (prefs.getBoolean("valueRemind", true)) {
@@ -132,41 +133,41 @@ public final class HalfRoundBar extends BaseCalculatorFragment {
         // fewer than two, reset everything.
         if (hasValue(R.id.value1) && hasValue(R.id.value2) && !hasValue(R.id.value3)) {
             // Here it's H and S, we calculate D which is the circle diameter.
-            dim1 = getFirstValue(R.id.value1);
-            dim2 = getFirstValue(R.id.value2);
+            height = getFirstValue(R.id.value1);
+            chord = getFirstValue(R.id.value2);
             // ø = 2⋅(4⋅h² + s²) / (8⋅h). Example h=10, s=40: (400 + 1600) / 80 = 25, so ø = 50.
             result = ShapeCalculator.getInstance().circularSegment(
-                    dim1, dim2, ((4.0d * Math.pow(dim1, 2.0d) + Math.pow(dim2, 2.0d)) / (8.0d * dim1)) * 2.0d,
-                    ((4.0d * Math.pow(dim1, 2.0d) + Math.pow(dim2, 2.0d)) / (8.0d * dim1)) * 2.0d,
+                    height, chord, ((4.0d * Math.pow(height, 2.0d) + Math.pow(chord, 2.0d)) / (8.0d * height)) * 2.0d,
+                    ((4.0d * Math.pow(height, 2.0d) + Math.pow(chord, 2.0d)) / (8.0d * height)) * 2.0d,
                     lengthMm, density);
             // The shown value is taken from result.dimensions[0], not from the expression above.
-            dim3 = result.dimensions[0];
-            setResultValue(R.id.value3, dim3);
+            diameter = result.dimensions[0];
+            setResultValue(R.id.value3, diameter);
         } else if (hasValue(R.id.value1) && !hasValue(R.id.value2) && hasValue(R.id.value3)) {
             // Here it's H and D, we calculate S.
-            dim1 = getFirstValue(R.id.value1);
-            dim3 = getFirstValue(R.id.value3);
+            height = getFirstValue(R.id.value1);
+            diameter = getFirstValue(R.id.value3);
             // s = 2⋅√(ø⋅h − h²). Example h=10, ø=50: √(500 − 100) = 20, so s = 40. The root is
             // real only for h ≤ ø.
             result = ShapeCalculator.getInstance().circularSegment(
-                    dim1, Math.sqrt((dim3 / 2.0d) * 2.0d * dim1 - Math.pow(dim1, 2.0d)) * 2.0d, dim3,
-                    Math.sqrt((dim3 / 2.0d) * 2.0d * dim1 - Math.pow(dim1, 2.0d)) * 2.0d,
+                    height, Math.sqrt((diameter / 2.0d) * 2.0d * height - Math.pow(height, 2.0d)) * 2.0d, diameter,
+                    Math.sqrt((diameter / 2.0d) * 2.0d * height - Math.pow(height, 2.0d)) * 2.0d,
                     lengthMm, density);
-            dim2 = result.dimensions[0];
-            setResultValue(R.id.value2, dim2);
+            chord = result.dimensions[0];
+            setResultValue(R.id.value2, chord);
         } else if (!hasValue(R.id.value1) && hasValue(R.id.value2) && hasValue(R.id.value3)) {
             // Here it's S and D, we calculate H.
-            dim2 = getFirstValue(R.id.value2);
-            dim3 = getFirstValue(R.id.value3);
+            chord = getFirstValue(R.id.value2);
+            diameter = getFirstValue(R.id.value3);
             // h = ø/2 − ½⋅√(ø² − s²), the lower of the two heights for this chord. Example ø=50,
             // s=40: 25 − ½⋅30 = 10. The root is real only for s ≤ ø.
             result = ShapeCalculator.getInstance().circularSegment(
-                    (dim3 / 2.0d) - 0.5d * Math.sqrt(4 * Math.pow(dim3 / 2.0d, 2.0d) - Math.pow(dim2, 2.0d)), dim2,
-                    dim3,
-                    (dim3 / 2.0d) - 0.5d * Math.sqrt(4 * Math.pow(dim3 / 2.0d, 2.0d) - Math.pow(dim2, 2.0d)),
+                    (diameter / 2.0d) - 0.5d * Math.sqrt(4 * Math.pow(diameter / 2.0d, 2.0d) - Math.pow(chord, 2.0d)), chord,
+                    diameter,
+                    (diameter / 2.0d) - 0.5d * Math.sqrt(4 * Math.pow(diameter / 2.0d, 2.0d) - Math.pow(chord, 2.0d)),
                     lengthMm, density);
-            dim1 = result.dimensions[0];
-            setResultValue(R.id.value1, dim1);
+            height = result.dimensions[0];
+            setResultValue(R.id.value1, height);
         } else {
             resetFields();
             resetResults();
@@ -185,7 +186,7 @@ public final class HalfRoundBar extends BaseCalculatorFragment {
     /**
      * Toggles the value switcher image and the shown result, then recalculates.
      */
-    public void defaultValues() {
+    public void toggleResult() {
         // The listener set in setupViews calls this. valueImage is assigned there, so calling this
         // earlier would dereference null.
         if (firstImageShown) {

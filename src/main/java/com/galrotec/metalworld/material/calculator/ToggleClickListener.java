@@ -20,7 +20,7 @@ final class ToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        // Each click flips the shown result and image, then recalculates through defaultValues.
-        owner.defaultValues();
+        // Each click flips the shown result and image, then recalculates through toggleResult.
+        owner.toggleResult();
     }
 }
