@@ -93,18 +93,18 @@ public abstract class BaseCalculatorFragment extends MaterialInfoFragment {
 	/**
 	 * Only fields whose isLength flag is true get the mm or inches suffix for the current unit.
 	 */
-	private String labelWithUnit(int id, String string) {
+	private String labelWithUnit(int id, String label) {
 		if ((Boolean) state.isLength.get(id)) {
 			switch (state.unitSystem) {
 			case 0:
-				string = String.format("%1$s (%2$s)", string, getString(R.string.CALCVIEW_IN_MM));
+				label = String.format("%1$s (%2$s)", label, getString(R.string.CALCVIEW_IN_MM));
 				break;
 			case 1:
-				string = String.format("%1$s (%2$s)", string, getString(R.string.CALCVIEW_IN_INCHES));
+				label = String.format("%1$s (%2$s)", label, getString(R.string.CALCVIEW_IN_INCHES));
 				break;
 			}
 		}
-		return string;
+		return label;
 	}
 
 	// Restores the default inputs and clears all fields and results
@@ -134,12 +134,12 @@ public abstract class BaseCalculatorFragment extends MaterialInfoFragment {
 	private void setHintValue(int valueId, double hintValue) {
 		DecimalFormat format = new DecimalFormat();
 		format.setGroupingUsed(false);
-		EditText value1Hint = (EditText) editTexts.get(valueId);
-		if (value1Hint != null) {
+		EditText field = (EditText) editTexts.get(valueId);
+		if (field != null) {
 			if (hintValue == 0) {
-				value1Hint.setHint("");
+				field.setHint("");
 			} else {
-				value1Hint.setHint(format.format(hintValue));
+				field.setHint(format.format(hintValue));
 			}
 		}
 	}
@@ -147,10 +147,10 @@ public abstract class BaseCalculatorFragment extends MaterialInfoFragment {
 	private void clearEditText(int valueId) {
 		DecimalFormat format = new DecimalFormat();
 		format.setGroupingUsed(false);
-		EditText value1Hint = (EditText) editTexts.get(valueId);
-		if (value1Hint != null) {
-			value1Hint.setText("");
-			value1Hint.setTextColor(getResources().getColorStateList(R.color.result_normal));
+		EditText field = (EditText) editTexts.get(valueId);
+		if (field != null) {
+			field.setText("");
+			field.setTextColor(getResources().getColorStateList(R.color.result_normal));
 		}
 	}
 
@@ -158,11 +158,11 @@ public abstract class BaseCalculatorFragment extends MaterialInfoFragment {
 	 * Only disabled (computed) fields are emptied, so values the user typed survive.
 	 */
 	private void enableEditText(int valueId) {
-		EditText value1Hint = (EditText) editTexts.get(valueId);
-		if (value1Hint != null) {
-			if (!value1Hint.isEnabled()) {
-				value1Hint.setText("");
-				value1Hint.setEnabled(true);
+		EditText field = (EditText) editTexts.get(valueId);
+		if (field != null) {
+			if (!field.isEnabled()) {
+				field.setText("");
+				field.setEnabled(true);
 			}
 		}
 	}
@@ -171,7 +171,7 @@ public abstract class BaseCalculatorFragment extends MaterialInfoFragment {
 	 * selection 0 is metric and 1 is imperial. Any other value leaves the unit labels null.
 	 */
 	final void updateUnits(int selection) {
-		String units1 = null, units2 = null;
+		String perLengthUnit = null, perPieceUnit = null;
 		state.unitSystem = selection;
 		// Update result labels
 		DecimalFormat format = new DecimalFormat("#.###");
@@ -183,21 +183,21 @@ public abstract class BaseCalculatorFragment extends MaterialInfoFragment {
 		switch (selection) {
 		case 0: // metric
 			lengthLabel += " (" + getString(R.string.CALCVIEW_IN_MM) + ")";
-			units1 = getString(R.string.calcview_metre);
-			units2 = getString(R.string.CALCVIEW_PARTS);
+			perLengthUnit = getString(R.string.calcview_metre);
+			perPieceUnit = getString(R.string.CALCVIEW_PARTS);
 			unitSwitch.setChecked(true);
 			break;
 		case 1: // Imperial
 			lengthLabel += " (" + getString(R.string.CALCVIEW_IN_INCHES) + ")";
-			units1 = getString(R.string.calcview_inch);
-			units2 = getString(R.string.CALCULATEVIEW_LB);
+			perLengthUnit = getString(R.string.calcview_inch);
+			perPieceUnit = getString(R.string.CALCULATEVIEW_LB);
 			unitSwitch.setChecked(false);
 			break;
 		}
 		((TextView) rootView.findViewById(R.id.textLength)).setText(lengthLabel);
 		View included = rootView.findViewById(R.id.includeResultView);
-		((TextView) included.findViewById(R.id.lengthString)).setText(units1);
-		((TextView) included.findViewById(R.id.unitString)).setText(units2);
+		((TextView) included.findViewById(R.id.lengthString)).setText(perLengthUnit);
+		((TextView) included.findViewById(R.id.unitString)).setText(perPieceUnit);
 		if (this instanceof SheetFragment) {
 			TextView view = (TextView) rootView.findViewById(R.id.lengthString);
 			if (selection == 0) {
@@ -211,17 +211,17 @@ public abstract class BaseCalculatorFragment extends MaterialInfoFragment {
 		// that are not registered are skipped.
 		for (int i = 1; i < editTexts.size() + 1; i++) {
 			int id = getResources().getIdentifier("value" + i, "id", getActivity().getPackageName());
-			int j = getResources().getIdentifier("text" + i, "id", getActivity().getPackageName());
+			int labelId = getResources().getIdentifier("text" + i, "id", getActivity().getPackageName());
 			if (editTexts.get(id) != null) {
 				// Shows the stored value for the new unit. Because the text then matches the
 				// stored pair, the watcher does not overwrite it.
 				if ((Boolean) state.isLength.get(id)) {
-					TextView valueLabel = (TextView) rootView.findViewById(j);
+					TextView valueLabel = (TextView) rootView.findViewById(labelId);
 					valueLabel.setText(labelWithUnit(id, (String) state.labels.get(id)));
 					EditText editText = (EditText) editTexts.get(id);
-					Double[] dd = (Double[]) state.inputValues.get(id);
-					if (dd != null) {
-						double value1 = dd[state.unitSystem];
+					Double[] pair = (Double[]) state.inputValues.get(id);
+					if (pair != null) {
+						double value1 = pair[state.unitSystem];
 						editText.setTextColor(getResources().getColorStateList(R.color.result_normal));
 						editText.setText(format.format(value1));
 					}
@@ -252,15 +252,15 @@ public abstract class BaseCalculatorFragment extends MaterialInfoFragment {
 		return defaults;
 	}
 
-	protected final View showValue(int id, double d, String label) {
-		return showValueField(id, d, label, true);
+	protected final View showValue(int id, double hintValue, String label) {
+		return showValueField(id, hintValue, label, true);
 	}
 
 	/**
-	 * Maps value1..value7 to the labels text1..text7. isValue is stored in isLength and decides both
+	 * Maps value1..value7 to the labels text1..text7. isLength is stored in state.isLength and decides both
 	 * the unit suffix and the inch conversion of results.
 	 */
-	protected final View showValueField(int id, double d, String label, boolean isValue) {
+	protected final View showValueField(int id, double hintValue, String label, boolean isLength) {
 		state.labels.put(id, label);
 		TextView valueLabel = null;
 		switch (id) {
@@ -288,14 +288,14 @@ public abstract class BaseCalculatorFragment extends MaterialInfoFragment {
 		}
 		assert valueLabel != null;
 		valueLabel.setVisibility(View.VISIBLE);
-		state.isLength.put(id, isValue);
+		state.isLength.put(id, isLength);
 		valueLabel.setText(labelWithUnit(id, label));
 		EditText editText = (EditText) rootView.findViewById(id);
 		editText.setVisibility(View.VISIBLE);
-		if (d == 0) {
+		if (hintValue == 0) {
 			editText.setHint("");
 		} else {
-			editText.setHint(Double.toString(d));
+			editText.setHint(Double.toString(hintValue));
 		}
 		// Restores a previously entered value in the current unit.
 		if (state.inputValues.get(id) != null) {
@@ -369,36 +369,36 @@ public abstract class BaseCalculatorFragment extends MaterialInfoFragment {
 		return rootView;
 	}
 
-	protected final void updateResults(double length, double unit, double result) {
-		double l = length, m = unit, a = result;
-		String s = getString(R.string.kg);
+	protected final void updateResults(double weightPerLength, double pieceWeight, double totalWeight) {
+		double perLength = weightPerLength, perPiece = pieceWeight, total = totalWeight;
+		String weightUnit = getString(R.string.kg);
 		switch (state.unitSystem) {
 		// Imperial converts kg to lb. For non-sheet shapes the per-metre value becomes a per-inch
 		// value: 1 kg/m × 2.20462262 / 39.3700787 ≈ 0.056 lb/in.
 		case 1: // Imperial: pounds and inches
 			if (this instanceof SheetFragment) {
-				l *= 0.00142233433;
+				perLength *= 0.00142233433;
 			} else {
-				l = LBS_PER_KG * l / 39.3700787;
+				perLength = LBS_PER_KG * perLength / 39.3700787;
 			}
-			m *= LBS_PER_KG;
-			a *= LBS_PER_KG;
-			s = getString(R.string.lb);
+			perPiece *= LBS_PER_KG;
+			total *= LBS_PER_KG;
+			weightUnit = getString(R.string.lb);
 			break;
 		}
-		lengthView.setText(formatNumber(l));
-		unitView.setText(formatNumber(m));
+		lengthView.setText(formatNumber(perLength));
+		unitView.setText(formatNumber(perPiece));
 
-		String weight = formatNumber(a);
-		resultView.setText(weight + " " + s);
+		String weight = formatNumber(total);
+		resultView.setText(weight + " " + weightUnit);
 
 		// These store metric (index 0) values whatever unit is selected.
 		state.pieceCount = getFirstValue(R.id.amount);
 		state.length = getFirstValue(R.id.length);
-		state.pieceWeight = m;
+		state.pieceWeight = perPiece;
 		// Price and request are only available when the unit value is positive.
-		priceButton.setEnabled(m > 0);
-		requestButton.setEnabled(m > 0);
+		priceButton.setEnabled(perPiece > 0);
+		requestButton.setEnabled(perPiece > 0);
 
 		if (getView() != null) {
 			for (View v : getView().getFocusables(View.FOCUS_FORWARD)) {
@@ -480,10 +480,10 @@ public abstract class BaseCalculatorFragment extends MaterialInfoFragment {
 			density = densityKg / 1000000;
 
 			double densityLb = densityKg * 0.036127;
-			String[] units = new String[2];
-			units[0] = Double.toString(densityKg);
-			units[1] = format.format(densityLb);
-			state.densityTexts = units;
+			String[] densityTexts = new String[2];
+			densityTexts[0] = Double.toString(densityKg);
+			densityTexts[1] = format.format(densityLb);
+			state.densityTexts = densityTexts;
 			state.unitCount = c.getInt(c.getColumnIndex("ZINFO"));
 		}
 		c.close();
@@ -554,10 +554,10 @@ public abstract class BaseCalculatorFragment extends MaterialInfoFragment {
 		return view;
 	}
 
-	protected final void setShapePreview(int valueResId) {
+	protected final void setShapePreview(int drawableResId) {
 		ImageView preview = (ImageView) rootView.findViewById(R.id.shapePreview);
-		preview.setImageResource(valueResId);
-		CalcSession.getInstance().shapeImageId = valueResId;
+		preview.setImageResource(drawableResId);
+		CalcSession.getInstance().shapeImageId = drawableResId;
 	}
 
 	@Override
