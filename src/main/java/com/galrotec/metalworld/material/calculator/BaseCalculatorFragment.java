@@ -72,8 +72,7 @@ public abstract class BaseCalculatorFragment extends MaterialInfoFragment {
 		StringBuilder pattern = new StringBuilder("#.##");
 		try {
 			BigDecimal bd = new BigDecimal(Double.toString(number));
-			String trimmed = bd.toPlainString();
-			int length = trimmed.length();
+			int length = bd.toPlainString().length();
 			int i = 0;
 			double k = number;
 			// One more fraction digit for each leading zero after the point, at most ten
@@ -145,8 +144,6 @@ public abstract class BaseCalculatorFragment extends MaterialInfoFragment {
 	}
 
 	private void clearEditText(int valueId) {
-		DecimalFormat format = new DecimalFormat();
-		format.setGroupingUsed(false);
 		EditText field = (EditText) editTexts.get(valueId);
 		if (field != null) {
 			field.setText("");
@@ -315,8 +312,7 @@ public abstract class BaseCalculatorFragment extends MaterialInfoFragment {
 		lengthView = (TextView) rootView.findViewById(R.id.lengthValue);
 		unitView = (TextView) rootView.findViewById(R.id.unitValue);
 
-		Button clearButton = (Button) rootView.findViewById(R.id.clearButton);
-		clearButton.setOnClickListener(new ClearClickListener(this));
+		((Button) rootView.findViewById(R.id.clearButton)).setOnClickListener(new ClearClickListener(this));
 
 		// Setup main length field
 		DecimalFormat format = new DecimalFormat();
@@ -349,8 +345,7 @@ public abstract class BaseCalculatorFragment extends MaterialInfoFragment {
 
 		// Setup unit switch
 		final SwitchCompat unitSwitch = (SwitchCompat) rootView.findViewById(R.id.unitSwitch);
-		LinearLayout switchLayout = (LinearLayout) rootView.findViewById(R.id.unitSwitchLayout);
-		switchLayout.setOnClickListener(new UnitSwitchClickListener(this, unitSwitch));
+		((LinearLayout) rootView.findViewById(R.id.unitSwitchLayout)).setOnClickListener(new UnitSwitchClickListener(this, unitSwitch));
 
 		// Subclass fields must be registered before updateUnits relabels them.
 		setupViews(rootView);
