@@ -59,7 +59,7 @@ public abstract class BaseCalculatorFragment extends MaterialInfoFragment {
 	protected SparseArray editTexts;
 
 	/**
-	 * Formats with at least two decimals and adds one more decimal for each leading zero after the
+	 * Formats with at most two decimals and allows one more decimal for each leading zero after the
 	 * point, up to ten. For example, 0.004 gives the pattern "#.####". The decimal separator is
 	 * always '.', whatever the locale.
 	 */
@@ -387,7 +387,8 @@ public abstract class BaseCalculatorFragment extends MaterialInfoFragment {
 		String weight = formatNumber(total);
 		resultView.setText(weight + " " + weightUnit);
 
-		// These store metric (index 0) values whatever unit is selected.
+		// Piece count and length store metric (index 0) values whatever unit is selected; the piece
+		// weight is stored as shown, so in lb when imperial is selected.
 		state.pieceCount = getFirstValue(R.id.amount);
 		state.length = getFirstValue(R.id.length);
 		state.pieceWeight = perPiece;
