@@ -337,7 +337,7 @@ public abstract class BaseCalculatorFragment extends MaterialInfoFragment {
 		} else {
 			amountEditText.setText(format.format(amount));
 		}
-		// Amount is not a value field, so the watcher stores the same number for both units.
+		// Amount is not a length field, so the watcher stores the same number for both units.
 		amountEditText.addTextChangedListener(new InputTextWatcher(this, R.id.amount, false));
 		editTexts.put(R.id.amount, amountEditText);
 		TextView amountText = (TextView) rootView.findViewById(R.id.textAmount);

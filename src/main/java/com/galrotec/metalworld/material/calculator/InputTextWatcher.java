@@ -10,20 +10,20 @@ import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 
 /**
- * Keeps the field's stored price pair in sync with what is typed, then recalculates.
+ * Keeps the field's stored value pair in sync with what is typed, then recalculates.
  */
 final class InputTextWatcher implements TextWatcher {
 
-	private boolean isValueField;
+	private boolean isLength;
 	private int viewId;
 	final BaseCalculatorFragment fragment;
 	private DecimalFormat formatter;
 	private String lastText;
 	
-	public InputTextWatcher(BaseCalculatorFragment f, int id, boolean value) {
-	    fragment = f;
-		viewId = id;
-		isValueField = value;
+	public InputTextWatcher(BaseCalculatorFragment fragment, int viewId, boolean isLength) {
+	    this.fragment = fragment;
+		this.viewId = viewId;
+		this.isLength = isLength;
 		formatter = new DecimalFormat("0.000");
 		DecimalFormatSymbols sym = formatter.getDecimalFormatSymbols();
 		sym.setDecimalSeparator('.');
@@ -47,20 +47,20 @@ final class InputTextWatcher implements TextWatcher {
 			double newInput = Double.parseDouble(currentText);
 			if (fragment.state.inputValues.get(viewId) == null
 					|| newInput != ((Double[]) fragment.state.inputValues.get(viewId))[fragment.state.unitSystem]) {
-				// Value fields store both units rounded to three decimals: 10 mm also gives 0.394
+				// Length fields store both units rounded to three decimals: 10 mm also gives 0.394
 				// in, and 1 in also gives 25.400 mm. Disabled result fields are ignored.
-				if (isValueField) {
-					TextView label = (TextView) fragment.rootView.findViewById(viewId);
-					if (label.isEnabled()) {
-						Double[] prices = new Double[2];
+				if (isLength) {
+					TextView field = (TextView) fragment.rootView.findViewById(viewId);
+					if (field.isEnabled()) {
+						Double[] pair = new Double[2];
 						if (fragment.state.unitSystem == 0) {
-							prices[0] = newInput;
-							prices[1] = Double.valueOf(formatter.format(newInput * 0.0393700787));
+							pair[0] = newInput;
+							pair[1] = Double.valueOf(formatter.format(newInput * 0.0393700787));
 						} else {
-							prices[0] = Double.valueOf(formatter.format(25.4 * newInput));
-							prices[1] = newInput;
+							pair[0] = Double.valueOf(formatter.format(25.4 * newInput));
+							pair[1] = newInput;
 						}
-						fragment.state.inputValues.put(viewId, prices);
+						fragment.state.inputValues.put(viewId, pair);
 						fragment.recalculate();
 					}
 				} else {
