@@ -16,15 +16,15 @@ import java.util.Arrays;
  */
 public final class Trapezoid extends BaseCalculatorFragment {
 	private final String symbolA = "a";
-	private double dimension1 = 0;
+	private double sideA = 0;
 	private final String symbolB = "b";
-	private double dimension2 = 0;
+	private double sideB = 0;
 	private final String symbolC = "c";
-	private double dimension3 = 0;
+	private double sideC = 0;
 	private final String symbolD = "d";
-	private double dimension4 = 0;
+	private double sideD = 0;
 	private final String symbolH = "h";
-	private double dimension5 = 0;
+	private double height = 0;
 	/**
 	 * Angles are entered and shown in degrees; radians are used only inside the calculations.
 	 */
@@ -46,11 +46,11 @@ public final class Trapezoid extends BaseCalculatorFragment {
 	@Override
 	protected void setupViews(View v) {
 		setShapePreview(R.drawable.shapes_trapez);
-		showValue(R.id.value1, dimension1, symbolA);
-		showValue(R.id.value2, dimension2, symbolB);
-		showValue(R.id.value3, dimension3, symbolC);
-		showValue(R.id.value4, dimension4, symbolD);
-		showValue(R.id.value5, dimension5, symbolH);
+		showValue(R.id.value1, sideA, symbolA);
+		showValue(R.id.value2, sideB, symbolB);
+		showValue(R.id.value3, sideC, symbolC);
+		showValue(R.id.value4, sideD, symbolD);
+		showValue(R.id.value5, height, symbolH);
 		showValueField(R.id.value6, alphaAngle, alphaLabel, false);
 		showValueField(R.id.value7, betaAngle, betaLabel, false);
 	}
@@ -81,12 +81,12 @@ public final class Trapezoid extends BaseCalculatorFragment {
 			// Shifting one leg by |a - c| turns the two legs and that difference into a triangle.
 			// It exists only if the two shorter sides exceed the longest, e.g. a=100, c=60, b=30,
 			// d=50 gives 30, 40, 50 and 70 > 50.
-			double lengthC = Math.abs((values[0] - values[2]));
-			double[] otherSides = { values[1], values[3], lengthC };
+			double sideDifference = Math.abs((values[0] - values[2]));
+			double[] otherSides = { values[1], values[3], sideDifference };
 			Arrays.sort(otherSides);
 			// Equal parallel sides leave no triangle; the legs must then be equal.
-			if (lengthC == 0 || otherSides[0] + otherSides[1] > otherSides[2]) {
-				if (lengthC == 0 && values[1] != values[3]) {
+			if (sideDifference == 0 || otherSides[0] + otherSides[1] > otherSides[2]) {
+				if (sideDifference == 0 && values[1] != values[3]) {
 					isValidInput = false;
 					calculator.errorFieldIds = new int[] { indices[1], indices[3] };
 				} else {
@@ -117,9 +117,9 @@ public final class Trapezoid extends BaseCalculatorFragment {
 			double beta;
 			double height;
 
-			if (lengthC > 0) {
-				alpha = ShapeCalculator.angleFromSides(b, d, lengthC);
-				beta = ShapeCalculator.angleFromSides(d, b, lengthC);
+			if (sideDifference > 0) {
+				alpha = ShapeCalculator.angleFromSides(b, d, sideDifference);
+				beta = ShapeCalculator.angleFromSides(d, b, sideDifference);
 			} else {
 				alpha = beta = Math.PI / 2;
 			}
@@ -128,112 +128,112 @@ public final class Trapezoid extends BaseCalculatorFragment {
 
 			// Trapezoid area (a + c) / 2 * h times length and density, e.g. a=100, c=60, h=24
 			// gives 1920 per unit length.
-			double volume = 0.5 * ((a + c) * height) * length * density;
+			double mass = 0.5 * ((a + c) * height) * length * density;
 			// the angles are mirrored when the top side is longer than the bottom side
 			double[] sizes = { height, a < c ? 180.0 - Math.toDegrees(alpha) : Math.toDegrees(alpha),
 					a < c ? 180.0 - Math.toDegrees(beta) : Math.toDegrees(beta) };
 
-			result = new CalcResult(volume, length, sizes, true);
+			result = new CalcResult(mass, length, sizes, true);
 
 			setValues(resultFields, result.dimensions);
 
 		} else if (hasValue(R.id.value1) && hasValue(R.id.value3) && hasValue(R.id.value4) && hasValue(R.id.value5)) {
-			double p1 = getFirstValue(R.id.value1);
-			double p2 = getFirstValue(R.id.value3);
-			double p3 = getFirstValue(R.id.value4);
-			double p4 = getFirstValue(R.id.value5);
+			double a = getFirstValue(R.id.value1);
+			double c = getFirstValue(R.id.value3);
+			double d = getFirstValue(R.id.value4);
+			double h = getFirstValue(R.id.value5);
 
 			// slotSection gives the other leg b, its angle β, then d's angle α.
 			int[] resultFields = { R.id.value2, R.id.value7, R.id.value6 };
 
-			result = ShapeCalculator.getInstance().slotSection(p1, p2, p3, p4, lengthMm, density);
+			result = ShapeCalculator.getInstance().slotSection(a, c, d, h, lengthMm, density);
 			setValues(resultFields, result.dimensions);
 
 		} else if (hasValue(R.id.value1) && hasValue(R.id.value2) && hasValue(R.id.value3) && hasValue(R.id.value5)) {
-			double p1 = getFirstValue(R.id.value1);
-			double p2 = getFirstValue(R.id.value2);
-			double p3 = getFirstValue(R.id.value3);
-			double p4 = getFirstValue(R.id.value5);
+			double a = getFirstValue(R.id.value1);
+			double b = getFirstValue(R.id.value2);
+			double c = getFirstValue(R.id.value3);
+			double h = getFirstValue(R.id.value5);
 
 			int[] resultFields = { R.id.value4, R.id.value6, R.id.value7 };
 
 			// b goes into the slot that took d in the branch above, so the same routine serves the
 			// case where the other leg is known.
-			result = ShapeCalculator.getInstance().slotSection(p1, p3, p2, p4, lengthMm, density);
+			result = ShapeCalculator.getInstance().slotSection(a, c, b, h, lengthMm, density);
 			setValues(resultFields, result.dimensions);
 
 		} else if (hasValue(R.id.value1) && hasValue(R.id.value3) && hasValue(R.id.value5) && hasValue(R.id.value6)) {
-			double p1 = getFirstValue(R.id.value1);
-			double p2 = getFirstValue(R.id.value3);
-			double p3 = getFirstValue(R.id.value5);
-			double p4 = getFirstValue(R.id.value6);
+			double a = getFirstValue(R.id.value1);
+			double c = getFirstValue(R.id.value3);
+			double h = getFirstValue(R.id.value5);
+			double alpha = getFirstValue(R.id.value6);
 
 			int[] resultFields = { R.id.value2, R.id.value4, R.id.value7 };
 
-			result = ShapeCalculator.getInstance().angledBar(p1, p2, p3, p4, lengthMm, density);
+			result = ShapeCalculator.getInstance().angledBar(a, c, h, alpha, lengthMm, density);
 			setValues(resultFields, result.dimensions);
 
 		} else if (hasValue(R.id.value1) && hasValue(R.id.value3) && hasValue(R.id.value5) && hasValue(R.id.value7)) {
-			double p1 = getFirstValue(R.id.value1);
-			double p2 = getFirstValue(R.id.value3);
-			double p3 = getFirstValue(R.id.value5);
-			double p4 = getFirstValue(R.id.value7);
+			double a = getFirstValue(R.id.value1);
+			double c = getFirstValue(R.id.value3);
+			double h = getFirstValue(R.id.value5);
+			double beta = getFirstValue(R.id.value7);
 
 			// angledBar gives the other leg d first, then b at β.
 			int[] resultFields = { R.id.value4, R.id.value2, R.id.value6 };
 
-			result = ShapeCalculator.getInstance().angledBar(p1, p2, p3, p4, lengthMm, density);
+			result = ShapeCalculator.getInstance().angledBar(a, c, h, beta, lengthMm, density);
 			setValues(resultFields, result.dimensions);
 
 		} else if (hasValue(R.id.value1) && hasValue(R.id.value3) && hasValue(R.id.value4) && hasValue(R.id.value6)) {
-			double p1 = getFirstValue(R.id.value1);
-			double p2 = getFirstValue(R.id.value3);
-			double p3 = getFirstValue(R.id.value4);
-			double p4 = getFirstValue(R.id.value6);
+			double a = getFirstValue(R.id.value1);
+			double c = getFirstValue(R.id.value3);
+			double d = getFirstValue(R.id.value4);
+			double alpha = getFirstValue(R.id.value6);
 
 			int[] resultFields = { R.id.value2, R.id.value5, R.id.value7 };
 
-			result = ShapeCalculator.getInstance().obliqueSection(p1, p2, p3, p4, lengthMm, density);
+			result = ShapeCalculator.getInstance().obliqueSection(a, c, d, alpha, lengthMm, density);
 			setValues(resultFields, result.dimensions);
 
 		} else if (hasValue(R.id.value1) && hasValue(R.id.value3) && hasValue(R.id.value4) && hasValue(R.id.value7)) {
-			double p1 = getFirstValue(R.id.value1);
-			double p2 = getFirstValue(R.id.value3);
-			double p3 = getFirstValue(R.id.value4);
-			double p4 = getFirstValue(R.id.value7);
+			double a = getFirstValue(R.id.value1);
+			double c = getFirstValue(R.id.value3);
+			double d = getFirstValue(R.id.value4);
+			double beta = getFirstValue(R.id.value7);
 
 			int[] resultFields = { R.id.value2, R.id.value5, R.id.value6 };
 
-			result = ShapeCalculator.getInstance().trapezoidFromLegAndOtherAngle(p1, p2, p3, p4, lengthMm, density);
+			result = ShapeCalculator.getInstance().trapezoidFromLegAndOtherAngle(a, c, d, beta, lengthMm, density);
 			setValues(resultFields, result.dimensions);
 
 		} else if (hasValue(R.id.value1) && hasValue(R.id.value3) && hasValue(R.id.value2) && hasValue(R.id.value6)) {
-			double p1 = getFirstValue(R.id.value1);
-			double p2 = getFirstValue(R.id.value3);
-			double p3 = getFirstValue(R.id.value2);
-			double p4 = getFirstValue(R.id.value6);
+			double a = getFirstValue(R.id.value1);
+			double c = getFirstValue(R.id.value3);
+			double b = getFirstValue(R.id.value2);
+			double alpha = getFirstValue(R.id.value6);
 
 			int[] resultFields = { R.id.value4, R.id.value5, R.id.value7 };
 
-			result = ShapeCalculator.getInstance().trapezoidFromLegAndOtherAngle(p1, p2, p3, p4, lengthMm, density);
+			result = ShapeCalculator.getInstance().trapezoidFromLegAndOtherAngle(a, c, b, alpha, lengthMm, density);
 			setValues(resultFields, result.dimensions);
 
 		} else if (hasValue(R.id.value1) && hasValue(R.id.value3) && hasValue(R.id.value2) && hasValue(R.id.value7)) {
-			double p1 = getFirstValue(R.id.value1);
-			double p2 = getFirstValue(R.id.value3);
-			double p3 = getFirstValue(R.id.value2);
-			double p4 = getFirstValue(R.id.value7);
+			double a = getFirstValue(R.id.value1);
+			double c = getFirstValue(R.id.value3);
+			double b = getFirstValue(R.id.value2);
+			double beta = getFirstValue(R.id.value7);
 
 			int[] resultFields = { R.id.value4, R.id.value5, R.id.value6 };
 
-			result = ShapeCalculator.getInstance().obliqueSection(p1, p2, p3, p4, lengthMm, density);
+			result = ShapeCalculator.getInstance().obliqueSection(a, c, b, beta, lengthMm, density);
 			setValues(resultFields, result.dimensions);
 
 		} else if (hasValue(R.id.value1) && hasValue(R.id.value3) && hasValue(R.id.value6) && hasValue(R.id.value7)) {
-			double p1 = getFirstValue(R.id.value1);
-			double p2 = getFirstValue(R.id.value3);
-			double p3 = getFirstValue(R.id.value6);
-			double p4 = getFirstValue(R.id.value7);
+			double a = getFirstValue(R.id.value1);
+			double c = getFirstValue(R.id.value3);
+			double alpha = getFirstValue(R.id.value6);
+			double beta = getFirstValue(R.id.value7);
 
 			int[] resultFields = { R.id.value2, R.id.value4, R.id.value5 };
 
@@ -241,53 +241,52 @@ public final class Trapezoid extends BaseCalculatorFragment {
 
 			// calculation
 			double length = lengthMm;
-			double density = this.density;
 			// Only the difference of the parallel sides forms the triangle with the two legs, e.g.
 			// a=100, c=60 gives a base of 40.
-			double c = Math.abs(p1 - p2);
-			double alphaRad = Math.toRadians(p3);
-			double betaRad = Math.toRadians(p4);
+			double base = Math.abs(a - c);
+			double alphaRad = Math.toRadians(alpha);
+			double betaRad = Math.toRadians(beta);
 			// Third angle of that triangle. α + β of 180° or more leaves none: the sides below would
 			// be infinite or negative, so the result is invalid and the derived fields are cleared.
 			double gamma = Math.PI - alphaRad - betaRad;
 
 			// Law of sines, e.g. base 40 with α=β=60° gives gamma 60° and both sides 40.
-			double sideA = Math.sin(alphaRad) * c / Math.sin(gamma);
-			double sideB = Math.sin(betaRad) * c / Math.sin(gamma);
+			double sideA = Math.sin(alphaRad) * base / Math.sin(gamma);
+			double sideB = Math.sin(betaRad) * base / Math.sin(gamma);
 			// Continuing the example, the height is 40 * sin 60° ≈ 34.64 and the area is 160 *
 			// 34.64 / 2 ≈ 2771.
 			double height = sideA * Math.sin(betaRad);
-			double volume = (p1 + p2) * height * 0.5 * length * density;
+			double mass = (a + c) * height * 0.5 * length * density;
 			// Kept in the same order as resultFields, so b gets sideA, d gets sideB and h gets
 			// height.
 			double[] sizes = { sideA, sideB, height };
 
-			result = new CalcResult(volume, length, sizes, p3 + p4 < 180.0);
+			result = new CalcResult(mass, length, sizes, alpha + beta < 180.0);
 
 			if (result.valid) setValues(resultFields, result.dimensions);
 			else clearFields(resultFields);
 
 		} else if (hasValue(R.id.value2) && hasValue(R.id.value3) && hasValue(R.id.value6) && hasValue(R.id.value7)) {
-			double p1 = getFirstValue(R.id.value2);
-			double p2 = getFirstValue(R.id.value3);
-			double p3 = getFirstValue(R.id.value6);
-			double p4 = getFirstValue(R.id.value7);
+			double b = getFirstValue(R.id.value2);
+			double c = getFirstValue(R.id.value3);
+			double alpha = getFirstValue(R.id.value6);
+			double beta = getFirstValue(R.id.value7);
 
 			int[] resultFields = { R.id.value1, R.id.value4, R.id.value5 };
 
-			result = ShapeCalculator.getInstance().trapezoidFromLegAndAngles(p1, p2, p3, p4, lengthMm, density);
+			result = ShapeCalculator.getInstance().trapezoidFromLegAndAngles(b, c, alpha, beta, lengthMm, density);
 			setValues(resultFields, result.dimensions);
 
 		} else if (hasValue(R.id.value4) && hasValue(R.id.value3) && hasValue(R.id.value6) && hasValue(R.id.value7)) {
-			double p1 = getFirstValue(R.id.value4);
-			double p2 = getFirstValue(R.id.value3);
-			double p3 = getFirstValue(R.id.value6);
-			double p4 = getFirstValue(R.id.value7);
+			double d = getFirstValue(R.id.value4);
+			double c = getFirstValue(R.id.value3);
+			double alpha = getFirstValue(R.id.value6);
+			double beta = getFirstValue(R.id.value7);
 
 			int[] resultFields = { R.id.value1, R.id.value2, R.id.value5 };
 
 			// d's own angle α goes last.
-			result = ShapeCalculator.getInstance().trapezoidFromLegAndAngles(p1, p2, p4, p3, lengthMm, density);
+			result = ShapeCalculator.getInstance().trapezoidFromLegAndAngles(d, c, beta, alpha, lengthMm, density);
 			setValues(resultFields, result.dimensions);
 
 		} else {
@@ -297,7 +296,7 @@ public final class Trapezoid extends BaseCalculatorFragment {
 			return;
 		}
 
-		// Every branch except the early return on invalid input arrives here with a result.
+		// Every branch except the early returns arrives here with a result.
 		if (result.valid) {
 			updateResults(result.weightPerLength(), result.mass, pieceCount * result.mass);
 		} else {
