@@ -251,15 +251,14 @@ public final class Trapezoid extends BaseCalculatorFragment {
 			double gamma = Math.PI - alphaRad - betaRad;
 
 			// Law of sines, e.g. base 40 with α=β=60° gives gamma 60° and both sides 40.
-			double sideA = Math.sin(alphaRad) * base / Math.sin(gamma);
-			double sideB = Math.sin(betaRad) * base / Math.sin(gamma);
+			double legB = Math.sin(alphaRad) * base / Math.sin(gamma);
+			double legD = Math.sin(betaRad) * base / Math.sin(gamma);
 			// Continuing the example, the height is 40 * sin 60° ≈ 34.64 and the area is 160 *
 			// 34.64 / 2 ≈ 2771.
-			double height = sideA * Math.sin(betaRad);
+			double height = legB * Math.sin(betaRad);
 			double mass = (a + c) * height * 0.5 * length * density;
-			// Kept in the same order as resultFields, so b gets sideA, d gets sideB and h gets
-			// height.
-			double[] sizes = { sideA, sideB, height };
+			// Kept in the same order as resultFields: legs b and d, then height h.
+			double[] sizes = { legB, legD, height };
 
 			result = new CalcResult(mass, length, sizes, alpha + beta < 180.0);
 
