@@ -14,7 +14,7 @@ public final class TriangleShapeFragment extends BaseCalculatorFragment {
     private final String labelSideA;
     private final String labelSideB;
     private final String labelSideC;
-    private final String labelSideH;
+    private final String labelHeight;
     private final String labelAlpha;
     private final String labelBeta;
     private final String labelGamma;
@@ -22,7 +22,7 @@ public final class TriangleShapeFragment extends BaseCalculatorFragment {
     private final double valueSideA;
     private final double valueSideB;
     private final double valueSideC;
-    private final double valueSideH;
+    private final double valueHeight;
     private final double valueAlpha;
     private final double valueBeta;
     private final double valueGamma;
@@ -40,8 +40,8 @@ public final class TriangleShapeFragment extends BaseCalculatorFragment {
         labelSideC = "c";
         valueSideC = 0;
 
-        labelSideH = "h";
-        valueSideH = 0;
+        labelHeight = "h";
+        valueHeight = 0;
 
         labelAlpha = "\u03b1 (\u00b0)";
         valueAlpha = 0;
@@ -56,11 +56,11 @@ public final class TriangleShapeFragment extends BaseCalculatorFragment {
     /**
      * The ids go into the arguments bundle, so they survive fragment recreation.
      */
-    public static TriangleShapeFragment newInstance(long materialId, long descriptorId) {
+    public static TriangleShapeFragment newInstance(long materialId, long descriptionId) {
         final TriangleShapeFragment f = new TriangleShapeFragment();
         final Bundle args = new Bundle();
         args.putLong("mtrlid", materialId);
-        args.putLong("descid", descriptorId);
+        args.putLong("descid", descriptionId);
         f.setArguments(args);
         return f;
     }
@@ -72,7 +72,7 @@ public final class TriangleShapeFragment extends BaseCalculatorFragment {
         showValue(R.id.value1, valueSideA, labelSideA);
         showValue(R.id.value2, valueSideB, labelSideB);
         showValue(R.id.value3, valueSideC, labelSideC);
-        showValue(R.id.value4, valueSideH, labelSideH);
+        showValue(R.id.value4, valueHeight, labelHeight);
         showValueField(R.id.value5, valueAlpha, labelAlpha, false);
         showValueField(R.id.value6, valueBeta, labelBeta, false);
         showValueField(R.id.value7, valueGamma, labelGamma, false);
@@ -262,7 +262,7 @@ public final class TriangleShapeFragment extends BaseCalculatorFragment {
             b = getFirstValue(R.id.value2);
 
             result = ShapeCalculator.getInstance().cornerSection(c, h, b, lengthMm, density);
-            // The a and α slots of the result land in b and β, because this is the mirror case.
+            // Mirror case: the computed side (b in the branch above) lands in a, and α and β swap.
             setValues(new int[] { R.id.value1, R.id.value6, R.id.value5, R.id.value7 }, result.dimensions);
 
         } else if (hasValue(R.id.value3) && hasValue(R.id.value4) && hasValue(R.id.value5)) {
@@ -299,7 +299,7 @@ public final class TriangleShapeFragment extends BaseCalculatorFragment {
             setValues(new int[] { R.id.value3, R.id.value5, R.id.value6, R.id.value7 }, result.dimensions);
 
         } else if (hasValue(R.id.value3) && hasValue(R.id.value4)) {
-            //isoscelic
+            //isosceles
             c = getFirstValue(R.id.value3);
             h = getFirstValue(R.id.value4);
 
