@@ -16,7 +16,7 @@ final class DismissListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(final DialogInterface dialog, final int index) {
+    public void onClick(final DialogInterface dialog, final int which) {
         // Leaves "valueRemind" untouched, so the reminder shows again the next time setupViews
         // runs.
         dialog.cancel();

@@ -63,36 +63,36 @@ public final class ParallelogramFragment extends BaseCalculatorFragment {
             // Calculate height.
             final double a = getFirstValue(R.id.value1);
             final double b = getFirstValue(R.id.value2);
-            final double angleA = getFirstValue(R.id.value5);
+            final double angle = getFirstValue(R.id.value5);
             // With α entered, h and β are written back. An entered α wins over an entered β.
             final int[] ids = {R.id.value3, R.id.value6};
-            res = ShapeCalculator.getInstance().parallelogram(a, b, angleA, lengthMm, density);
+            res = ShapeCalculator.getInstance().parallelogram(a, b, angle, lengthMm, density);
             setValues(ids, res.dimensions);
         } else if (hasValue(R.id.value1) && hasValue(R.id.value2) && hasValue(R.id.value6)) {
             // Calculate height.
             final double a = getFirstValue(R.id.value1);
             final double b = getFirstValue(R.id.value2);
-            final double angleA = getFirstValue(R.id.value6);
+            final double angle = getFirstValue(R.id.value6);
             // With β entered, h and α are written back.
             final int[] ids = {R.id.value3, R.id.value5};
-            res = ShapeCalculator.getInstance().parallelogram(a, b, angleA, lengthMm, density);
+            res = ShapeCalculator.getInstance().parallelogram(a, b, angle, lengthMm, density);
             setValues(ids, res.dimensions);
         } else if (hasValue(R.id.value1) && hasValue(R.id.value3) && hasValue(R.id.value5)) {
             // Calculate b.
             final double a = getFirstValue(R.id.value1);
             final double h = getFirstValue(R.id.value3);
-            final double angleA = getFirstValue(R.id.value5);
+            final double angle = getFirstValue(R.id.value5);
             // From a, h and α, side b and β are written back. An entered α wins over β here too.
             final int[] ids = {R.id.value2, R.id.value6};
-            res = ShapeCalculator.getInstance().slantedSection(a, h, angleA, lengthMm, density);
+            res = ShapeCalculator.getInstance().slantedSection(a, h, angle, lengthMm, density);
             setValues(ids, res.dimensions);
         } else if (hasValue(R.id.value1) && hasValue(R.id.value3) && hasValue(R.id.value6)) {
             // Calculate b.
             final double a = getFirstValue(R.id.value1);
             final double h = getFirstValue(R.id.value3);
-            final double angleA = getFirstValue(R.id.value6);
+            final double angle = getFirstValue(R.id.value6);
             final int[] ids = {R.id.value2, R.id.value5};
-            res = ShapeCalculator.getInstance().slantedSection(a, h, angleA, lengthMm, density);
+            res = ShapeCalculator.getInstance().slantedSection(a, h, angle, lengthMm, density);
             setValues(ids, res.dimensions);
         } else {
             resetFields();

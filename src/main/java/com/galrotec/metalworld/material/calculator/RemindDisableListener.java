@@ -26,7 +26,7 @@ final class RemindDisableListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(final DialogInterface dialog, final int index) {
+    public void onClick(final DialogInterface dialog, final int which) {
         final SharedPreferences.Editor editor = prefs.edit();
         // The key must match the "valueRemind" read in HalfRoundBar.setupViews. Storing false
         // stops the reminder from appearing again.
