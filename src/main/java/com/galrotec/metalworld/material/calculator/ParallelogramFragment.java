@@ -47,7 +47,6 @@ public final class ParallelogramFragment extends BaseCalculatorFragment {
             final double h = getFirstValue(R.id.value3);
             // Ids pair with res.dimensions by position, so their order must match.
             final int[] ids = {R.id.value5, R.id.value6};
-            ShapeCalculator.getInstance();
             // α = asin(h / b) and β = 180° − α. For example, b = 10 and h = 5 give α = 30° and β =
             // 150°. An h larger than b makes asin return NaN, so both angles become NaN.
             final double aRad = Math.asin(h / b);

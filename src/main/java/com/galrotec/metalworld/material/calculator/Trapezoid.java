@@ -110,8 +110,6 @@ public final class Trapezoid extends BaseCalculatorFragment {
 				return;
 			}
 
-			ShapeCalculator.getInstance();
-
 			double length = lengthMm;
 			double alpha;
 			double beta;
@@ -236,8 +234,6 @@ public final class Trapezoid extends BaseCalculatorFragment {
 			double beta = getFirstValue(R.id.value7);
 
 			int[] resultFields = { R.id.value2, R.id.value4, R.id.value5 };
-
-			ShapeCalculator.getInstance();
 
 			// calculation
 			double length = lengthMm;
