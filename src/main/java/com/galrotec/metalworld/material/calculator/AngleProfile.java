@@ -19,12 +19,12 @@ public final class AngleProfile extends BaseCalculatorFragment {
 	private double dimension3 = 0;
 
 	public static AngleProfile newInstance(long materialId, long descriptionId) {
-		AngleProfile f = new AngleProfile();
+		AngleProfile fragment = new AngleProfile();
 		Bundle args = new Bundle();
 		args.putLong("mtrlid", materialId);
 		args.putLong("descid", descriptionId);
-		f.setArguments(args);
-		return f;
+		fragment.setArguments(args);
+		return fragment;
 	}
 
 	@Override

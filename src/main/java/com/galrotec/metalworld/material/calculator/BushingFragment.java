@@ -31,13 +31,13 @@ public final class BushingFragment extends BaseCalculatorFragment {
 	}
 
 	/*** {@link BushingFragment} 객체를 생성한다. */
-	public static BushingFragment newInstance(final long materialId, final long shapeId) {
-		final BushingFragment f = new BushingFragment();
+	public static BushingFragment newInstance(final long materialId, final long descriptionId) {
+		final BushingFragment fragment = new BushingFragment();
 		final Bundle args = new Bundle();
 		args.putLong("mtrlid", materialId);
-		args.putLong("descid", shapeId);
-		f.setArguments(args);
-		return f;
+		args.putLong("descid", descriptionId);
+		fragment.setArguments(args);
+		return fragment;
 	}
 
 	@Override

@@ -18,13 +18,13 @@ public final class DodecagonRodFragment extends BaseCalculatorFragment {
 	}
 
 	/*** {@link DodecagonRodFragment} 객체를 생성한다. */
-	public static DodecagonRodFragment newInstance(final long materialId, final long shapeId) {
-		final DodecagonRodFragment f = new DodecagonRodFragment();
+	public static DodecagonRodFragment newInstance(final long materialId, final long descriptionId) {
+		final DodecagonRodFragment fragment = new DodecagonRodFragment();
 		final Bundle args = new Bundle();
 		args.putLong("mtrlid", materialId);
-		args.putLong("descid", shapeId);
-		f.setArguments(args);
-		return f;
+		args.putLong("descid", descriptionId);
+		fragment.setArguments(args);
+		return fragment;
 	}
 
 	@Override

@@ -15,12 +15,12 @@ public final class HollowRodFragment extends BaseCalculatorFragment {
      * Ids go into the arguments Bundle so they survive the system recreating the fragment.
      */
     public static HollowRodFragment newInstance(final long materialId, final long descriptionId) {
-        final HollowRodFragment f = new HollowRodFragment();
+        final HollowRodFragment fragment = new HollowRodFragment();
         final Bundle args = new Bundle();
         args.putLong("mtrlid", materialId);
         args.putLong("descid", descriptionId);
-        f.setArguments(args);
-        return f;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

@@ -14,12 +14,12 @@ public final class HollowRodTwinFragment extends BaseCalculatorFragment {
    * Ids go into the arguments Bundle so they survive the system recreating the fragment.
    */
   public static HollowRodTwinFragment newInstance(final long materialId, final long descriptionId) {
-    final HollowRodTwinFragment f = new HollowRodTwinFragment();
+    final HollowRodTwinFragment fragment = new HollowRodTwinFragment();
     final Bundle args = new Bundle();
     args.putLong("mtrlid", materialId);
     args.putLong("descid", descriptionId);
-    f.setArguments(args);
-    return f;
+    fragment.setArguments(args);
+    return fragment;
   }
 
   @Override

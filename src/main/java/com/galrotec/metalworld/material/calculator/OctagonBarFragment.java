@@ -11,12 +11,12 @@ import com.galrotec.metalworld.calc.ShapeCalculator;
  */
 public final class OctagonBarFragment extends BaseCalculatorFragment {
     public static OctagonBarFragment newInstance(final long materialId, final long descriptionId) {
-        final OctagonBarFragment f = new OctagonBarFragment();
+        final OctagonBarFragment fragment = new OctagonBarFragment();
         final Bundle args = new Bundle();
         args.putLong("mtrlid", materialId);
         args.putLong("descid", descriptionId);
-        f.setArguments(args);
-        return f;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

@@ -11,12 +11,12 @@ import com.galrotec.metalworld.calc.ShapeCalculator;
  */
 public final class RingFragment extends BaseCalculatorFragment {
   public static RingFragment newInstance(final long materialId, final long descriptionId) {
-    final RingFragment f = new RingFragment();
+    final RingFragment fragment = new RingFragment();
     final Bundle args = new Bundle();
     args.putLong("mtrlid", materialId);
     args.putLong("descid", descriptionId);
-    f.setArguments(args);
-    return f;
+    fragment.setArguments(args);
+    return fragment;
   }
 
   @Override

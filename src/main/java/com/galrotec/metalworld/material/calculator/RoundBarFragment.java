@@ -11,12 +11,12 @@ import com.galrotec.metalworld.calc.ShapeCalculator;
  */
 public final class RoundBarFragment extends BaseCalculatorFragment {
     public static RoundBarFragment newInstance(final long materialId, final long descriptionId) {
-        final RoundBarFragment f = new RoundBarFragment();
+        final RoundBarFragment fragment = new RoundBarFragment();
         final Bundle args = new Bundle();
         args.putLong("mtrlid", materialId);
         args.putLong("descid", descriptionId);
-        f.setArguments(args);
-        return f;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

@@ -13,12 +13,12 @@ import com.galrotec.metalworld.calc.ShapeCalculator;
  */
 public final class SheetFragment extends BaseCalculatorFragment {
     public static SheetFragment newInstance(final long materialId, final long descriptionId) {
-        final SheetFragment f = new SheetFragment();
+        final SheetFragment fragment = new SheetFragment();
         final Bundle args = new Bundle();
         args.putLong("mtrlid", materialId);
         args.putLong("descid", descriptionId);
-        f.setArguments(args);
-        return f;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

@@ -11,12 +11,12 @@ import com.galrotec.metalworld.calc.ShapeCalculator;
  */
 public final class SphereFragment extends BaseCalculatorFragment {
     public static SphereFragment newInstance(final long materialId, final long descriptionId) {
-        final SphereFragment f = new SphereFragment();
+        final SphereFragment fragment = new SphereFragment();
         final Bundle args = new Bundle();
         args.putLong("mtrlid", materialId);
         args.putLong("descid", descriptionId);
-        f.setArguments(args);
-        return f;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

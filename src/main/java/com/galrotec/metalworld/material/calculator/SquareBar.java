@@ -16,12 +16,12 @@ public final class SquareBar extends BaseCalculatorFragment {
 	private double dimension1 = 0;
 
 	public static SquareBar newInstance(long materialId, long descriptionId) {
-		SquareBar f = new SquareBar();
+		SquareBar fragment = new SquareBar();
 		Bundle args = new Bundle();
 		args.putLong("mtrlid", materialId);
 		args.putLong("descid", descriptionId);
-		f.setArguments(args);
-		return f;
+		fragment.setArguments(args);
+		return fragment;
 	}
 
 	@Override

@@ -20,12 +20,12 @@ public final class SquareTube extends BaseCalculatorFragment {
 	private double dimension3 = 0; // wall thickness
 
 	public static SquareTube newInstance(long materialId, long descriptionId) {
-		SquareTube f = new SquareTube();
+		SquareTube fragment = new SquareTube();
 		Bundle args = new Bundle();
 		args.putLong("mtrlid", materialId);
 		args.putLong("descid", descriptionId);
-		f.setArguments(args);
-		return f;
+		fragment.setArguments(args);
+		return fragment;
 	}
 
 	@Override

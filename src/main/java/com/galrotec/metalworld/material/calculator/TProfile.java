@@ -19,12 +19,12 @@ public final class TProfile extends BaseCalculatorFragment {
 	private double dimension3 = 0;
 
 	public static TProfile newInstance(long materialId, long descriptionId) {
-		TProfile f = new TProfile();
+		TProfile fragment = new TProfile();
 		Bundle args = new Bundle();
 		args.putLong("mtrlid", materialId);
 		args.putLong("descid", descriptionId);
-		f.setArguments(args);
-		return f;
+		fragment.setArguments(args);
+		return fragment;
 	}
 
 	@Override

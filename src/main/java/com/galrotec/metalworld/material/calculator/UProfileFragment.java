@@ -34,13 +34,13 @@ public final class UProfileFragment extends BaseCalculatorFragment {
     }
 
 
-    public static UProfileFragment newInstance(long materialId, long descriptorId) {
-        final UProfileFragment f = new UProfileFragment();
+    public static UProfileFragment newInstance(long materialId, long descriptionId) {
+        final UProfileFragment fragment = new UProfileFragment();
         final Bundle args = new Bundle();
         args.putLong("mtrlid", materialId);
-        args.putLong("descid", descriptorId);
-        f.setArguments(args);
-        return f;
+        args.putLong("descid", descriptionId);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

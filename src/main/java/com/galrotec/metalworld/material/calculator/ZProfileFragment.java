@@ -34,13 +34,13 @@ public final class ZProfileFragment extends BaseCalculatorFragment {
     }
 
 
-    public static ZProfileFragment newInstance(long materialId, long descriptorId) {
-        final ZProfileFragment f = new ZProfileFragment();
+    public static ZProfileFragment newInstance(long materialId, long descriptionId) {
+        final ZProfileFragment fragment = new ZProfileFragment();
         final Bundle args = new Bundle();
         args.putLong("mtrlid", materialId);
-        args.putLong("descid", descriptorId);
-        f.setArguments(args);
-        return f;
+        args.putLong("descid", descriptionId);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
