@@ -8,26 +8,26 @@ import com.galrotec.metalworld.calc.ShapeCalculator;
 
 public final class BushingFragment extends BaseCalculatorFragment {
 
-	private double firstValue;
-	private double secondValue;
-	private double thirdValue;
+	private double outerDiameter;
+	private double innerDiameter;
+	private double wallThickness;
 
-	private final String firstSymbol;
-	private final String secondSymbol;
-	private final String thirdSymbol;
+	private final String outerDiameterLabel;
+	private final String innerDiameterLabel;
+	private final String wallLabel;
 
 	/**
 	 * All dimensions start at 0 so setupViews has values to show before any input.
 	 */
 	public BushingFragment() {
-		this.firstSymbol = "ø1";
-		this.firstValue = 0;
+		this.outerDiameterLabel = "ø1";
+		this.outerDiameter = 0;
 
-		this.secondSymbol = "ø2";
-		this.secondValue = 0;
+		this.innerDiameterLabel = "ø2";
+		this.innerDiameter = 0;
 
-		this.thirdSymbol = "s";
-		this.thirdValue = 0;
+		this.wallLabel = "s";
+		this.wallThickness = 0;
 	}
 
 	/*** {@link BushingFragment} 객체를 생성한다. */
@@ -43,9 +43,9 @@ public final class BushingFragment extends BaseCalculatorFragment {
 	@Override
 	public void setupViews(final View v) {
 		this.setShapePreview(R.drawable.shapes_buchse);
-		this.showValue(R.id.value1, this.firstValue, this.firstSymbol);
-		this.showValue(R.id.value2, this.secondValue, this.secondSymbol);
-		this.showValue(R.id.value3, this.thirdValue, this.thirdSymbol);
+		this.showValue(R.id.value1, this.outerDiameter, this.outerDiameterLabel);
+		this.showValue(R.id.value2, this.innerDiameter, this.innerDiameterLabel);
+		this.showValue(R.id.value3, this.wallThickness, this.wallLabel);
 	}
 
 	@Override
@@ -59,31 +59,31 @@ public final class BushingFragment extends BaseCalculatorFragment {
 		// other two and picks the calculation. All three filled, or fewer than two, falls through
 		// to the reset.
 		if (this.hasValue(R.id.value1) && this.hasValue(R.id.value2) && !this.hasValue(R.id.value3)) {
-			this.firstValue = this.getFirstValue(R.id.value1);
-			this.secondValue = this.getFirstValue(R.id.value2);
+			this.outerDiameter = this.getFirstValue(R.id.value1);
+			this.innerDiameter = this.getFirstValue(R.id.value2);
 
 			ShapeCalculator.getInstance();
-			c = ShapeCalculator.hollowSection(this.firstValue, this.secondValue, this.lengthMm, this.density);
+			c = ShapeCalculator.hollowSection(this.outerDiameter, this.innerDiameter, this.lengthMm, this.density);
 			// dimensions[0] holds the derived dimension, which is written back into the empty
 			// field.
-			this.thirdValue = c.dimensions[0];
-			this.setResultValue(R.id.value3, this.thirdValue);
+			this.wallThickness = c.dimensions[0];
+			this.setResultValue(R.id.value3, this.wallThickness);
 		} else if (this.hasValue(R.id.value1) && !this.hasValue(R.id.value2) && this.hasValue(R.id.value3)) {
-			this.firstValue = this.getFirstValue(R.id.value1);
-			this.thirdValue = this.getFirstValue(R.id.value3);
+			this.outerDiameter = this.getFirstValue(R.id.value1);
+			this.wallThickness = this.getFirstValue(R.id.value3);
 
 			ShapeCalculator.getInstance();
-			c = ShapeCalculator.roundTube(this.firstValue, this.thirdValue, this.lengthMm, this.density);
-			this.secondValue = c.dimensions[0];
-			this.setResultValue(R.id.value2, this.secondValue);
+			c = ShapeCalculator.roundTube(this.outerDiameter, this.wallThickness, this.lengthMm, this.density);
+			this.innerDiameter = c.dimensions[0];
+			this.setResultValue(R.id.value2, this.innerDiameter);
 		} else if (!this.hasValue(R.id.value1) && this.hasValue(R.id.value2) && this.hasValue(R.id.value3)) {
-			this.secondValue = this.getFirstValue(R.id.value2);
-			this.thirdValue = this.getFirstValue(R.id.value3);
+			this.innerDiameter = this.getFirstValue(R.id.value2);
+			this.wallThickness = this.getFirstValue(R.id.value3);
 
 			ShapeCalculator.getInstance();
-			c = ShapeCalculator.roundTubeFromInner(this.secondValue, this.thirdValue, this.lengthMm, this.density);
-			this.firstValue = c.dimensions[0];
-			this.setResultValue(R.id.value1, this.firstValue);
+			c = ShapeCalculator.roundTubeFromInner(this.innerDiameter, this.wallThickness, this.lengthMm, this.density);
+			this.outerDiameter = c.dimensions[0];
+			this.setResultValue(R.id.value1, this.outerDiameter);
 		} else {
 			// 최소한 두 개의 값이 입력되었어야 한다.
 			this.resetFields();

@@ -8,13 +8,13 @@ import com.galrotec.metalworld.calc.ShapeCalculator;
 
 public final class DodecagonRodFragment extends BaseCalculatorFragment {
 
-	private double value;
+	private double acrossFlats;
 
-	private final String symbol;
+	private final String acrossFlatsLabel;
 
 	public DodecagonRodFragment() {
-		this.symbol = "D";
-		this.value = 0;
+		this.acrossFlatsLabel = "D";
+		this.acrossFlats = 0;
 	}
 
 	/*** {@link DodecagonRodFragment} 객체를 생성한다. */
@@ -30,7 +30,7 @@ public final class DodecagonRodFragment extends BaseCalculatorFragment {
 	@Override
 	public void setupViews(final View v) {
 		this.setShapePreview(R.drawable.shapes_zwoelfkantstange);
-		this.showValue(R.id.value1, this.value, this.symbol);
+		this.showValue(R.id.value1, this.acrossFlats, this.acrossFlatsLabel);
 	}
 
 	@Override
@@ -41,14 +41,14 @@ public final class DodecagonRodFragment extends BaseCalculatorFragment {
 		// Only the single dimension field drives the result; when it is empty the inputs and
 		// results are cleared.
 		if (this.hasValue(R.id.value1)) {
-			this.value = this.getFirstValue(R.id.value1);
+			this.acrossFlats = this.getFirstValue(R.id.value1);
 
 			// 계산을 수행한다.
 			// 12각형 단면적 계산 (Fa12) -> Fa12 = 3 * D² / (2 + √3)
 			ShapeCalculator.getInstance();
 			// Dividing by (√3 + 2) here and multiplying back below leaves 3·D²/(√3 + 2); for D =
 			// 10 that is about 80.4.
-			final double squared = Math.pow(this.value / (Math.sqrt(3.0) + 2.0), 2.0) * 3.0;
+			final double squared = Math.pow(this.acrossFlats / (Math.sqrt(3.0) + 2.0), 2.0) * 3.0;
 			final double area = (Math.sqrt(3.0) + 2.0) * squared;
 			final CalcResult c = new CalcResult(area, this.lengthMm, this.density);
 			if (c.valid) {

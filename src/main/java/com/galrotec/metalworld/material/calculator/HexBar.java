@@ -19,7 +19,7 @@ public final class HexBar extends BaseCalculatorFragment {
     /**
      * A field representing the hexagonal bar's 1st dimensional attribute's value.
      */
-    private double diameter = 0.0d;
+    private double acrossFlats = 0.0d;
 
     /**
      * Stores both ids under the keys "mtrlid" and "descid" and passes the Bundle to setArguments.
@@ -40,7 +40,7 @@ public final class HexBar extends BaseCalculatorFragment {
         setShapePreview(R.drawable.shapes_sechskantstange);
 
         // Display the values.
-        super.showValue(R.id.value1, diameter, symbol);
+        super.showValue(R.id.value1, acrossFlats, symbol);
     }
 
     @Override
@@ -53,9 +53,9 @@ public final class HexBar extends BaseCalculatorFragment {
 
         // D alone decides between calculating and resetting the fields and results.
         if (hasValue(R.id.value1)) {
-            diameter = getFirstValue(R.id.value1);
+            acrossFlats = getFirstValue(R.id.value1);
             result = ShapeCalculator.getInstance().hexagonSection(
-                    diameter, lengthMm, density);
+                    acrossFlats, lengthMm, density);
 
             // The third result is the mass multiplied by the amount. Invalid input only shows the
             // error.

@@ -20,7 +20,7 @@ public final class HexTubeRound extends BaseCalculatorFragment {
     /**
      * A field representing the round hexagonal pipe's 1st dimensional attribute's value.
      */
-    private double dim1 = 0.0d;
+    private double acrossFlats = 0.0d;
 
     /**
      * A constant representing the round hexagonal pipe's 2nd dimensional attribute's value alias.
@@ -30,7 +30,7 @@ public final class HexTubeRound extends BaseCalculatorFragment {
     /**
      * A field representing the round hexagonal pipe's 2nd dimensional attribute's value.
      */
-    private double dim2 = 0.0d;
+    private double boreDiameter = 0.0d;
 
     /**
      * Stores both ids under the keys "mtrlid" and "descid" and passes the Bundle to setArguments.
@@ -51,8 +51,8 @@ public final class HexTubeRound extends BaseCalculatorFragment {
         setShapePreview(R.drawable.shapes_sechskantrohr_rund);
 
         // Display the values.
-        showValue(R.id.value1, dim1, symbol1);
-        showValue(R.id.value2, dim2, symbol2);
+        showValue(R.id.value1, acrossFlats, symbol1);
+        showValue(R.id.value2, boreDiameter, symbol2);
     }
 
     @Override
@@ -64,20 +64,20 @@ public final class HexTubeRound extends BaseCalculatorFragment {
 
         // Both D and ø are required. If either is empty, the fields and results are reset.
         if (hasValue(R.id.value1) && hasValue(R.id.value2)) {
-            dim1 = getFirstValue(R.id.value1);
-            dim2 = getFirstValue(R.id.value2);
+            acrossFlats = getFirstValue(R.id.value1);
+            boreDiameter = getFirstValue(R.id.value2);
 
             // Both parts use the same lengthMm and density, so their mass difference is the
             // tube's mass.
             hexagon = ShapeCalculator.getInstance().hexagonSection(
-                    dim1, lengthMm, density);
+                    acrossFlats, lengthMm, density);
             circle = ShapeCalculator.solidCircleSection(
-                    dim2, lengthMm, density);
+                    boreDiameter, lengthMm, density);
             double mass = hexagon.mass - circle.mass;
             boolean valid = true;
 
             // The hole must be smaller than the hexagon.
-            if (dim2 >= dim1) {
+            if (boreDiameter >= acrossFlats) {
                 // ø equal to D is rejected too. An invalid tube gets mass 0, and no fields are
                 // highlighted.
                 valid = false;

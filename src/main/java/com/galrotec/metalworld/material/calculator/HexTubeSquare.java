@@ -20,7 +20,7 @@ public final class HexTubeSquare extends BaseCalculatorFragment {
     /**
      * A field representing the square hexagonal pipe's 1st dimensional attribute's value.
      */
-    private double dim1 = 0.0d;
+    private double outerAcrossFlats = 0.0d;
 
     /**
      * A constant representing the square hexagonal pipe's 2nd dimensional attribute's value alias.
@@ -30,7 +30,7 @@ public final class HexTubeSquare extends BaseCalculatorFragment {
     /**
      * A field representing the square hexagonal pipe's 2nd dimensional attribute's value.
      */
-    private double dim2 = 0.0d;
+    private double innerAcrossFlats = 0.0d;
 
     /**
      * A constant representing the square hexagonal pipe's 3rd dimensional attribute's value alias.
@@ -40,7 +40,7 @@ public final class HexTubeSquare extends BaseCalculatorFragment {
     /**
      * A field representing the square hexagonal pipe's 3rd dimensional attribute's value.
      */
-    private double dim3 = 0.0d;
+    private double wallThickness = 0.0d;
 
     /**
      * Stores both ids under the keys "mtrlid" and "descid" and passes the Bundle to setArguments.
@@ -61,9 +61,9 @@ public final class HexTubeSquare extends BaseCalculatorFragment {
         setShapePreview(R.drawable.shapes_sechskantrohr_eckig);
 
         // Display the values.
-        showValue(R.id.value1, dim1, symbol1);
-        showValue(R.id.value2, dim2, symbol2);
-        showValue(R.id.value3, dim3, symbol3);
+        showValue(R.id.value1, outerAcrossFlats, symbol1);
+        showValue(R.id.value2, innerAcrossFlats, symbol2);
+        showValue(R.id.value3, wallThickness, symbol3);
     }
 
     @Override
@@ -77,32 +77,32 @@ public final class HexTubeSquare extends BaseCalculatorFragment {
         // everything resets.
         if (hasValue(R.id.value1) && hasValue(R.id.value2) && !hasValue(R.id.value3)) {
             // Here it's D1 and D2 which are defined and we calculate the thickness.
-            dim1 = getFirstValue(R.id.value1);
-            dim2 = getFirstValue(R.id.value2);
+            outerAcrossFlats = getFirstValue(R.id.value1);
+            innerAcrossFlats = getFirstValue(R.id.value2);
             // s = (D1 − D2) / 2. Example D1=40, D2=30 gives s = 5. D2 above D1 makes s negative.
             result = ShapeCalculator.getInstance().differenceSection(
-                    dim1, dim2, (dim1 - dim2) / 2.0d, (dim1 - dim2) / 2.0d, lengthMm, density);
+                    outerAcrossFlats, innerAcrossFlats, (outerAcrossFlats - innerAcrossFlats) / 2.0d, (outerAcrossFlats - innerAcrossFlats) / 2.0d, lengthMm, density);
             // The shown value comes from result.dimensions[0], not from the local expression.
-            dim3 = result.dimensions[0];
-            setResultValue(R.id.value3, dim3);
+            wallThickness = result.dimensions[0];
+            setResultValue(R.id.value3, wallThickness);
         } else if (hasValue(R.id.value1) && !hasValue(R.id.value2) && hasValue(R.id.value3)) {
             // Here it's D1 and s which are defined and we calculate D2.
-            dim1 = getFirstValue(R.id.value1);
-            dim3 = getFirstValue(R.id.value3);
+            outerAcrossFlats = getFirstValue(R.id.value1);
+            wallThickness = getFirstValue(R.id.value3);
             // D2 = D1 − 2⋅s. Example D1=40, s=5 gives D2 = 30.
             result = ShapeCalculator.getInstance().differenceSection(
-                    dim1, dim1 - 2 * dim3, dim3, dim1 - 2 * dim3, lengthMm, density);
-            dim2 = result.dimensions[0];
-            setResultValue(R.id.value2, dim2);
+                    outerAcrossFlats, outerAcrossFlats - 2 * wallThickness, wallThickness, outerAcrossFlats - 2 * wallThickness, lengthMm, density);
+            innerAcrossFlats = result.dimensions[0];
+            setResultValue(R.id.value2, innerAcrossFlats);
         } else if (!hasValue(R.id.value1) && hasValue(R.id.value2) && hasValue(R.id.value3)) {
             // Here it's D2 and s which are defined and we calculate D1.
-            dim2 = getFirstValue(R.id.value2);
-            dim3 = getFirstValue(R.id.value3);
+            innerAcrossFlats = getFirstValue(R.id.value2);
+            wallThickness = getFirstValue(R.id.value3);
             // D1 = D2 + 2⋅s. Example D2=30, s=5 gives D1 = 40.
             result = ShapeCalculator.getInstance().differenceSection(
-                    dim2 + 2 * dim3, dim2, dim3, dim2 + 2 * dim3, lengthMm, density);
-            dim1 = result.dimensions[0];
-            setResultValue(R.id.value1, dim1);
+                    innerAcrossFlats + 2 * wallThickness, innerAcrossFlats, wallThickness, innerAcrossFlats + 2 * wallThickness, lengthMm, density);
+            outerAcrossFlats = result.dimensions[0];
+            setResultValue(R.id.value1, outerAcrossFlats);
         } else {
             resetFields();
             resetResults();
