@@ -12,11 +12,11 @@ import com.galrotec.metalworld.calc.ShapeCalculator;
  */
 public final class AngleProfile extends BaseCalculatorFragment {
 	private final String symbolA = "a";
-	private double dimension1 = 0;
+	private double legA = 0;
 	private final String symbolB = "b";
-	private double dimension2 = 0;
+	private double legB = 0;
 	private final String symbolS = "s";
-	private double dimension3 = 0;
+	private double thickness = 0;
 
 	public static AngleProfile newInstance(long materialId, long descriptionId) {
 		AngleProfile fragment = new AngleProfile();
@@ -32,9 +32,9 @@ public final class AngleProfile extends BaseCalculatorFragment {
 		setShapePreview(R.drawable.shapes_winkelprofil);
 		// Stored dimensions are shown again here, so the last values from recalculate reappear
 		// when the views are set up.
-		showValue(R.id.value1, dimension1, symbolA);
-		showValue(R.id.value2, dimension2, symbolB);
-		showValue(R.id.value3, dimension3, symbolS);
+		showValue(R.id.value1, legA, symbolA);
+		showValue(R.id.value2, legB, symbolB);
+		showValue(R.id.value3, thickness, symbolS);
 	}
 
 	@Override
@@ -50,15 +50,15 @@ public final class AngleProfile extends BaseCalculatorFragment {
 			return;
 		}
 
-		dimension1 = getFirstValue(R.id.value1);
-		dimension2 = getFirstValue(R.id.value2);
-		dimension3 = getFirstValue(R.id.value3);
+		legA = getFirstValue(R.id.value1);
+		legB = getFirstValue(R.id.value2);
+		thickness = getFirstValue(R.id.value3);
 
 		ShapeCalculator calculator = ShapeCalculator.getInstance();
 		int[] errorFields = { R.id.value2, R.id.value3 };
-		double a = dimension1;
-		double b = dimension2;
-		double s = dimension3;
+		double a = legA;
+		double b = legB;
+		double s = thickness;
 		double length = lengthMm;
 		// Two leg strips minus the corner square that both of them count, e.g. a=50, b=30, s=5
 		// gives 250 + 150 - 25 = 375 per unit length.

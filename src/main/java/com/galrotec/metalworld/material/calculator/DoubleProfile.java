@@ -20,7 +20,7 @@ public final class DoubleProfile extends BaseCalculatorFragment {
     /**
      * A field representing the double profile's 1st dimensional attribute's value.
      */
-    private double dim1 = 0.0d;
+    private double flangeWidthA = 0.0d;
 
     /**
      * A constant representing the double profile's 2nd dimensional attribute's value alias.
@@ -30,7 +30,7 @@ public final class DoubleProfile extends BaseCalculatorFragment {
     /**
      * A field representing the double profile's 2nd dimensional attribute's value.
      */
-    private double dim2 = 0.0d;
+    private double flangeWidthB = 0.0d;
 
     /**
      * A constant representing the double profile's 3rd dimensional attribute's value alias.
@@ -40,7 +40,7 @@ public final class DoubleProfile extends BaseCalculatorFragment {
     /**
      * A field representing the double profile's 3rd dimensional attribute's value.
      */
-    private double dim3 = 0.0d;
+    private double thickness = 0.0d;
 
     /**
      * A constant representing the double profile's 4th dimensional attribute's value alias.
@@ -50,7 +50,7 @@ public final class DoubleProfile extends BaseCalculatorFragment {
     /**
      * A field representing the double profile's 4th dimensional attribute's value.
      */
-    private double dim4 = 0.0d;
+    private double height = 0.0d;
 
     /**
      * Stores both ids under the keys "mtrlid" and "descid" and passes the Bundle to setArguments.
@@ -71,10 +71,10 @@ public final class DoubleProfile extends BaseCalculatorFragment {
         setShapePreview(R.drawable.shapes_doppeltprofil);
 
         // Display the values.
-        showValue(R.id.value1, dim1, symbol1);
-        showValue(R.id.value2, dim2, symbol2);
-        showValue(R.id.value3, dim3, symbol3);
-        showValue(R.id.value4, dim4, symbol4);
+        showValue(R.id.value1, flangeWidthA, symbol1);
+        showValue(R.id.value2, flangeWidthB, symbol2);
+        showValue(R.id.value3, thickness, symbol3);
+        showValue(R.id.value4, height, symbol4);
     }
 
     @Override
@@ -89,32 +89,32 @@ public final class DoubleProfile extends BaseCalculatorFragment {
         // All four fields are required. If any one is empty, the fields and results are cleared.
         if (hasValue(R.id.value1) && hasValue(R.id.value2) && hasValue(R.id.value3)
                 && hasValue(R.id.value4)) {
-            dim1 = getFirstValue(R.id.value1);
-            dim2 = getFirstValue(R.id.value2);
-            dim3 = getFirstValue(R.id.value3);
-            dim4 = getFirstValue(R.id.value4);
+            flangeWidthA = getFirstValue(R.id.value1);
+            flangeWidthB = getFirstValue(R.id.value2);
+            thickness = getFirstValue(R.id.value3);
+            height = getFirstValue(R.id.value4);
 
             final ShapeCalculator calculator = ShapeCalculator.getInstance();
             final int[] IDs = { R.id.value1, R.id.value2, R.id.value3, R.id.value4 };
             // Example a=100, b=80, h=200, s=10: 1000 + 800 + 2000 − 200 = 3600, then multiplied by
             // lengthMm and density.
-            double mass = density * ((dim1 * dim3 + dim2 * dim3 + dim4 * dim3 - 2.0d * dim3 * dim3) * lengthMm);
+            double mass = density * ((flangeWidthA * thickness + flangeWidthB * thickness + height * thickness - 2.0d * thickness * thickness) * lengthMm);
             // The first failing check wins. s is highlighted together with b, a or h, whichever it
             // first reaches or exceeds.
             boolean valid = true;
 
             // Invalid dimensions give no mass and mark the fields in conflict.
-            if (dim3 >= dim2) {
+            if (thickness >= flangeWidthB) {
                 valid = false;
                 mass = 0.0d;
                 // errorFieldIds is set on the calculator from getInstance() and read back from there for
                 // highlighting.
                 calculator.errorFieldIds = new int[] { IDs[1], IDs[2] };
-            } else if (dim3 >= dim1) {
+            } else if (thickness >= flangeWidthA) {
                 valid = false;
                 mass = 0.0d;
                 calculator.errorFieldIds = new int[] { IDs[0], IDs[2] };
-            } else if (dim3 >= dim4) {
+            } else if (thickness >= height) {
                 valid = false;
                 mass = 0.0d;
                 calculator.errorFieldIds = new int[] { IDs[2], IDs[3] };

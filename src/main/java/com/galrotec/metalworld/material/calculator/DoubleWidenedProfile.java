@@ -20,7 +20,7 @@ public final class DoubleWidenedProfile extends BaseCalculatorFragment {
     /**
      * A field representing the double profile widened's 1st dimensional attribute's value.
      */
-    private double dim1 = 0.0d;
+    private double flangeWidthA = 0.0d;
 
     /**
      * A constant representing the double profile widened's 2nd dimensional attribute's value alias.
@@ -30,7 +30,7 @@ public final class DoubleWidenedProfile extends BaseCalculatorFragment {
     /**
      * A field representing the double profile widened's 2nd dimensional attribute's value.
      */
-    private double dim2 = 0.0d;
+    private double flangeWidthB = 0.0d;
 
     /**
      * A constant representing the double profile widened's 3rd dimensional attribute's value alias.
@@ -40,7 +40,7 @@ public final class DoubleWidenedProfile extends BaseCalculatorFragment {
     /**
      * A field representing the double profile widened's 3rd dimensional attribute's value.
      */
-    private double dim3 = 0.0d;
+    private double height = 0.0d;
 
     /**
      * A constant representing the double profile widened's 4th dimensional attribute's value alias.
@@ -50,7 +50,7 @@ public final class DoubleWidenedProfile extends BaseCalculatorFragment {
     /**
      * A field representing the double profile widened's 4th dimensional attribute's value.
      */
-    private double dim4 = 0.0d;
+    private double thicknessS1 = 0.0d;
 
     /**
      * A constant representing the double profile widened's 5th dimensional attribute's value alias.
@@ -60,7 +60,7 @@ public final class DoubleWidenedProfile extends BaseCalculatorFragment {
     /**
      * A field representing the double profile widened's 5th dimensional attribute's value.
      */
-    private double dim5 = 0.0d;
+    private double thicknessS2 = 0.0d;
 
     /**
      * A constant representing the double profile widened's 6th dimensional attribute's value alias.
@@ -70,7 +70,7 @@ public final class DoubleWidenedProfile extends BaseCalculatorFragment {
     /**
      * A field representing the double profile widened's 6th dimensional attribute's value.
      */
-    private double dim6 = 0.0d;
+    private double thicknessS3 = 0.0d;
 
     /**
      * A constant representing the double profile widened's 7th dimensional attribute's value alias.
@@ -80,7 +80,7 @@ public final class DoubleWidenedProfile extends BaseCalculatorFragment {
     /**
      * A field representing the double profile widened's 7th dimensional attribute's value.
      */
-    private double dim7 = 0.0d;
+    private double radius = 0.0d;
 
     /**
      * Stores both ids under the keys "mtrlid" and "descid" and passes the Bundle to setArguments.
@@ -101,13 +101,13 @@ public final class DoubleWidenedProfile extends BaseCalculatorFragment {
         setShapePreview(R.drawable.shapes_doppelterweitert);
 
         // Display the values.
-        showValue(R.id.value1, dim1, symbol1);
-        showValue(R.id.value2, dim2, symbol2);
-        showValue(R.id.value3, dim3, symbol3);
-        showValue(R.id.value4, dim4, symbol4);
-        showValue(R.id.value5, dim5, symbol5);
-        showValue(R.id.value6, dim6, symbol6);
-        showValue(R.id.value7, dim7, symbol7);
+        showValue(R.id.value1, flangeWidthA, symbol1);
+        showValue(R.id.value2, flangeWidthB, symbol2);
+        showValue(R.id.value3, height, symbol3);
+        showValue(R.id.value4, thicknessS1, symbol4);
+        showValue(R.id.value5, thicknessS2, symbol5);
+        showValue(R.id.value6, thicknessS3, symbol6);
+        showValue(R.id.value7, radius, symbol7);
     }
 
     @Override
@@ -120,13 +120,13 @@ public final class DoubleWidenedProfile extends BaseCalculatorFragment {
         if (hasValue(R.id.value1) && hasValue(R.id.value2) && hasValue(R.id.value3)
                 && hasValue(R.id.value4) && hasValue(R.id.value5) && hasValue(R.id.value6)
                 && hasValue(R.id.value7)) {
-            dim1 = getFirstValue(R.id.value1);
-            dim2 = getFirstValue(R.id.value2);
-            dim3 = getFirstValue(R.id.value3);
-            dim4 = getFirstValue(R.id.value4);
-            dim5 = getFirstValue(R.id.value5);
-            dim6 = getFirstValue(R.id.value6);
-            dim7 = getFirstValue(R.id.value7);
+            flangeWidthA = getFirstValue(R.id.value1);
+            flangeWidthB = getFirstValue(R.id.value2);
+            height = getFirstValue(R.id.value3);
+            thicknessS1 = getFirstValue(R.id.value4);
+            thicknessS2 = getFirstValue(R.id.value5);
+            thicknessS3 = getFirstValue(R.id.value6);
+            radius = getFirstValue(R.id.value7);
 
             final ShapeCalculator calculator = ShapeCalculator.getInstance();
             // The order matters because the checks below pick ids by position, so IDs[k] must stay
@@ -143,47 +143,47 @@ public final class DoubleWidenedProfile extends BaseCalculatorFragment {
             // 2⋅r⋅2⋅r is the 4⋅r² term. Example a=100, b=80, h=200, s1=10, s2=8, s3=12, r=5: 1200
             // + 800 + 1600 − 80 − 96 + 100 − 78.54 = 3445.46, then multiplied by lengthMm and
             // density.
-            double mass = density * ((dim1 * dim6 + dim2 * dim4 + dim3 * dim5
-                        - dim5 * dim4 - dim5 * dim6
-                        + 2.0d * dim7 * 2.0d * dim7
-                        - Math.PI * dim7 * dim7) * lengthMm);
+            double mass = density * ((flangeWidthA * thicknessS3 + flangeWidthB * thicknessS1 + height * thicknessS2
+                        - thicknessS2 * thicknessS1 - thicknessS2 * thicknessS3
+                        + 2.0d * radius * 2.0d * radius
+                        - Math.PI * radius * radius) * lengthMm);
             // The checks run in order and stop at the first conflict, so only that conflict's
             // fields are highlighted even if later checks would also fail.
             boolean valid = true;
 
             // Invalid dimensions give no mass and mark the fields in conflict.
-            if (dim5 >= dim2) {
+            if (thicknessS2 >= flangeWidthB) {
                 valid = false;
                 mass = 0.0d;
                 // This is stored on the calculator from getInstance(), and the error branch reads
                 // it back from there.
                 calculator.errorFieldIds = new int[] { IDs[1], IDs[4] };
-            } else if (dim5 >= dim1) {
+            } else if (thicknessS2 >= flangeWidthA) {
                 valid = false;
                 mass = 0.0d;
                 calculator.errorFieldIds = new int[] { IDs[0], IDs[4] };
-            } else if (dim6 >= dim3) {
+            } else if (thicknessS3 >= height) {
                 valid = false;
                 mass = 0.0d;
                 calculator.errorFieldIds = new int[] { IDs[2], IDs[5] };
-            } else if (dim4 >= dim3) {
+            } else if (thicknessS1 >= height) {
                 valid = false;
                 mass = 0.0d;
                 calculator.errorFieldIds = new int[] { IDs[2], IDs[3] };
-            } else if (dim7 > ((dim3 - dim4 - dim6) / 2.0d)) {
+            } else if (radius > ((height - thicknessS1 - thicknessS3) / 2.0d)) {
                 // Reached when r exceeds (h − s1 − s3) / 2. With the example this limit is (200 −
                 // 10 − 12) / 2 = 89, so r = 5 passes. r equal to a limit is allowed, while the
                 // thickness checks reject equal values.
                 valid = false;
                 mass = 0.0d;
                 calculator.errorFieldIds = new int[] { IDs[3], IDs[4], IDs[5], IDs[6] };
-            } else if (dim7 > ((dim1 - dim5) / 2.0d)) {
+            } else if (radius > ((flangeWidthA - thicknessS2) / 2.0d)) {
                 // The flange checks limit r to (a − s2) / 2 and (b − s2) / 2, which are 46 and 36
                 // in the example.
                 valid = false;
                 mass = 0.0d;
                 calculator.errorFieldIds = new int[] { IDs[0], IDs[4], IDs[6] };
-            } else if (dim7 > ((dim2 - dim5) / 2.0d)) {
+            } else if (radius > ((flangeWidthB - thicknessS2) / 2.0d)) {
                 valid = false;
                 mass = 0.0d;
                 calculator.errorFieldIds = new int[] { IDs[1], IDs[4], IDs[6] };

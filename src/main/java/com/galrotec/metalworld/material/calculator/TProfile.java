@@ -12,11 +12,11 @@ import com.galrotec.metalworld.calc.ShapeCalculator;
  */
 public final class TProfile extends BaseCalculatorFragment {
 	private final String symbolA = "a";
-	private double dimension1 = 0;
+	private double sideA = 0;
 	private final String symbolB = "b";
-	private double dimension2 = 0;
+	private double sideB = 0;
 	private final String symbolS = "s";
-	private double dimension3 = 0;
+	private double thickness = 0;
 
 	public static TProfile newInstance(long materialId, long descriptionId) {
 		TProfile fragment = new TProfile();
@@ -30,9 +30,9 @@ public final class TProfile extends BaseCalculatorFragment {
 	@Override
 	protected void setupViews(View v) {
 		setShapePreview(R.drawable.shapes_tprofil);
-		showValue(R.id.value1, dimension1, symbolA);
-		showValue(R.id.value2, dimension2, symbolB);
-		showValue(R.id.value3, dimension3, symbolS);
+		showValue(R.id.value1, sideA, symbolA);
+		showValue(R.id.value2, sideB, symbolB);
+		showValue(R.id.value3, thickness, symbolS);
 	}
 
 	@Override
@@ -46,15 +46,15 @@ public final class TProfile extends BaseCalculatorFragment {
 			return;
 		}
 
-		dimension1 = getFirstValue(R.id.value1);
-		dimension2 = getFirstValue(R.id.value2);
-		dimension3 = getFirstValue(R.id.value3);
+		sideA = getFirstValue(R.id.value1);
+		sideB = getFirstValue(R.id.value2);
+		thickness = getFirstValue(R.id.value3);
 
 		ShapeCalculator calculator = ShapeCalculator.getInstance();
 		int[] errorFields = { R.id.value1, R.id.value2, R.id.value3 };
-		double a = dimension1;
-		double b = dimension2;
-		double s = dimension3;
+		double a = sideA;
+		double b = sideB;
+		double s = thickness;
 		double length = lengthMm;
 		// Same area as the angle profile: two strips minus the overlap s * s, e.g. a=60, b=40, s=6
 		// gives 360 + 240 - 36 = 564.

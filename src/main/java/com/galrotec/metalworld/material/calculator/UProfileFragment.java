@@ -12,7 +12,7 @@ import com.galrotec.metalworld.calc.ShapeCalculator;
 public final class UProfileFragment extends BaseCalculatorFragment {
     private final String labelSideA;
     private final String labelSideB;
-    private final String labelSideS;
+    private final String labelThickness;
 
     /**
      * Not final: each full recalculation overwrites these, so setupViews shows the last entered
@@ -20,7 +20,7 @@ public final class UProfileFragment extends BaseCalculatorFragment {
      */
     private double valueSideA;
     private double valueSideB;
-    private double valueSideS;
+    private double valueThickness;
 
     public UProfileFragment() {
         labelSideA = "a";
@@ -29,8 +29,8 @@ public final class UProfileFragment extends BaseCalculatorFragment {
         labelSideB = "b";
         valueSideB = 0;
 
-        labelSideS = "s";
-        valueSideS = 0;
+        labelThickness = "s";
+        valueThickness = 0;
     }
 
 
@@ -49,7 +49,7 @@ public final class UProfileFragment extends BaseCalculatorFragment {
 
         showValue(R.id.value1, valueSideA, labelSideA);
         showValue(R.id.value2, valueSideB, labelSideB);
-        showValue(R.id.value3, valueSideS, labelSideS);
+        showValue(R.id.value3, valueThickness, labelThickness);
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class UProfileFragment extends BaseCalculatorFragment {
         if (hasValue(R.id.value1) && hasValue(R.id.value2) && hasValue(R.id.value3)) {
             valueSideA = getFirstValue(R.id.value1);
             valueSideB = getFirstValue(R.id.value2);
-            valueSideS = getFirstValue(R.id.value3);
+            valueThickness = getFirstValue(R.id.value3);
 
             final ShapeCalculator calculator = ShapeCalculator.getInstance();
             final int[] indices = { R.id.value2, R.id.value3 };
@@ -71,11 +71,11 @@ public final class UProfileFragment extends BaseCalculatorFragment {
 
             // Cross-section is two flanges (a·s each) plus the web (b·s), minus the two corner
             // overlaps (s² each). For example, a = 40, b = 60, s = 5 gives 400 + 300 − 50 = 650.
-            volume = (((valueSideA * 2.0 * valueSideS) + (valueSideB * valueSideS) - (2.0 * valueSideS * valueSideS)) * lengthMm * density);
+            volume = (((valueSideA * 2.0 * valueThickness) + (valueSideB * valueThickness) - (2.0 * valueThickness * valueThickness)) * lengthMm * density);
 
             // The thickness must stay below half the web. With b = 60, any s from 30 up is
             // rejected, and b and s are marked.
-            if (valueSideS >= valueSideB/2.0) {
+            if (valueThickness >= valueSideB/2.0) {
                 valid = false;
                 volume = 0;
                 // fields to highlight for the invalid input

@@ -12,7 +12,7 @@ import com.galrotec.metalworld.calc.ShapeCalculator;
 public final class ZProfileFragment extends BaseCalculatorFragment {
     private final String labelSideA;
     private final String labelSideB;
-    private final String labelSideS;
+    private final String labelThickness;
 
     /**
      * Not final: each full recalculation overwrites these, so setupViews shows the last entered
@@ -20,7 +20,7 @@ public final class ZProfileFragment extends BaseCalculatorFragment {
      */
     private double valueSideA;
     private double valueSideB;
-    private double valueSideS;
+    private double valueThickness;
 
     public ZProfileFragment() {
         labelSideA = "a";
@@ -29,8 +29,8 @@ public final class ZProfileFragment extends BaseCalculatorFragment {
         labelSideB = "b";
         valueSideB = 0;
 
-        labelSideS = "s";
-        valueSideS = 0;
+        labelThickness = "s";
+        valueThickness = 0;
     }
 
 
@@ -49,7 +49,7 @@ public final class ZProfileFragment extends BaseCalculatorFragment {
 
         showValue(R.id.value1, valueSideA, labelSideA);
         showValue(R.id.value2, valueSideB, labelSideB);
-        showValue(R.id.value3, valueSideS, labelSideS);
+        showValue(R.id.value3, valueThickness, labelThickness);
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class ZProfileFragment extends BaseCalculatorFragment {
         if (hasValue(R.id.value1) && hasValue(R.id.value2) && hasValue(R.id.value3)) {
             valueSideA = getFirstValue(R.id.value1);
             valueSideB = getFirstValue(R.id.value2);
-            valueSideS = getFirstValue(R.id.value3);
+            valueThickness = getFirstValue(R.id.value3);
 
             final ShapeCalculator calculator = ShapeCalculator.getInstance();
             final int[] indices = { R.id.value1, R.id.value2, R.id.value3 };
@@ -71,10 +71,10 @@ public final class ZProfileFragment extends BaseCalculatorFragment {
 
             // Same area as the U-profile: 2·a·s + b·s − 2·s². For example, a = 30, b = 50, s = 4
             // gives 240 + 200 − 32 = 408.
-            volume = density * (((valueSideA * 2.0 * valueSideS) + (valueSideB * valueSideS) - (2.0 * valueSideS * valueSideS)) * lengthMm);
+            volume = density * (((valueSideA * 2.0 * valueThickness) + (valueSideB * valueThickness) - (2.0 * valueThickness * valueThickness)) * lengthMm);
 
             // the thickness must stay below both flange widths
-            if (valueSideS >= valueSideA) {
+            if (valueThickness >= valueSideA) {
                 valid = false;
                 volume = 0;
                 // The error highlight below reads this shared field on the singleton, so it must
@@ -83,7 +83,7 @@ public final class ZProfileFragment extends BaseCalculatorFragment {
                         indices[0],
                         indices[2]
                 };
-            } else if (valueSideS >= valueSideB) {
+            } else if (valueThickness >= valueSideB) {
                 valid = false;
                 volume = 0;
                 calculator.errorFieldIds = new int[] {
