@@ -20,7 +20,7 @@ public final class FlatBar extends BaseCalculatorFragment {
     /**
      * A field representing the flat bar's 1st dimensional attribute's value.
      */
-    private double dim1 = 0.0d;
+    private double width = 0.0d;
 
     /**
      * A constant representing the flat bar's 2nd dimensional attribute's value alias.
@@ -30,7 +30,7 @@ public final class FlatBar extends BaseCalculatorFragment {
     /**
      * A field representing the flat bar's 2nd dimensional attribute's value.
      */
-    private double dim2 = 0.0d;
+    private double thickness = 0.0d;
 
     /**
      * Stores both ids under the keys "mtrlid" and "descid" and passes the Bundle to setArguments.
@@ -51,8 +51,8 @@ public final class FlatBar extends BaseCalculatorFragment {
         setShapePreview(R.drawable.shapes_flachstange);
 
         // Display the values.
-        super.showValue(R.id.value1, dim1, symbol1);
-        super.showValue(R.id.value2, dim2, symbol2);
+        super.showValue(R.id.value1, width, symbol1);
+        super.showValue(R.id.value2, thickness, symbol2);
     }
 
     @Override
@@ -67,10 +67,10 @@ public final class FlatBar extends BaseCalculatorFragment {
 
         // Both a and s are required. With either one empty, the fields and results are reset.
         if (hasValue(R.id.value1) && hasValue(R.id.value2)) {
-            dim1 = getFirstValue(R.id.value1);
-            dim2 = getFirstValue(R.id.value2);
+            width = getFirstValue(R.id.value1);
+            thickness = getFirstValue(R.id.value2);
             result = ShapeCalculator.getInstance().rectangularSection(
-                    dim1, dim2, lengthMm, density);
+                    width, thickness, lengthMm, density);
 
             // Validity is decided by rectangularSection. The third result is the mass multiplied
             // by the amount.

@@ -13,7 +13,7 @@ import com.galrotec.metalworld.calc.ShapeCalculator;
 public final class SquareBar extends BaseCalculatorFragment {
 
 	private final String symbolA = "a";
-	private double dimension1 = 0;
+	private double side = 0;
 
 	public static SquareBar newInstance(long materialId, long descriptionId) {
 		SquareBar fragment = new SquareBar();
@@ -27,7 +27,7 @@ public final class SquareBar extends BaseCalculatorFragment {
 	@Override
 	protected void setupViews(View v) {
 		setShapePreview(R.drawable.shapes_vierkantstange);
-		showValue(R.id.value1, dimension1, symbolA);
+		showValue(R.id.value1, side, symbolA);
 	}
 
 	@Override
@@ -42,12 +42,12 @@ public final class SquareBar extends BaseCalculatorFragment {
 			return;
 		}
 
-		dimension1 = getFirstValue(R.id.value1);
+		side = getFirstValue(R.id.value1);
 
 		ShapeCalculator calculator = ShapeCalculator.getInstance();
 		// The square is passed as a rectangle with both sides a, so the area is a * a, e.g. a=20
 		// gives 400.
-		CalcResult result = calculator.rectangularSection(dimension1, dimension1, lengthMm, density);
+		CalcResult result = calculator.rectangularSection(side, side, lengthMm, density);
 		if (result.valid) {
 			updateResults(result.weightPerLength(), result.mass, pieceCount * result.mass);
 		} else {

@@ -13,11 +13,11 @@ import com.galrotec.metalworld.calc.ShapeCalculator;
  */
 public final class SquareTube extends BaseCalculatorFragment {
 	private final String symbolA = "a";
-	private double dimension1 = 0;
+	private double sideA = 0;
 	private final String symbolB = "b";
-	private double dimension2 = 0;
+	private double sideB = 0;
 	private final String symbolS = "s";
-	private double dimension3 = 0; // wall thickness
+	private double wallThickness = 0; // wall thickness
 
 	public static SquareTube newInstance(long materialId, long descriptionId) {
 		SquareTube fragment = new SquareTube();
@@ -31,9 +31,9 @@ public final class SquareTube extends BaseCalculatorFragment {
 	@Override
 	protected void setupViews(View v) {
 		setShapePreview(R.drawable.shapes_vierkantrohr);
-		showValue(R.id.value1, dimension1, symbolA);
-		showValue(R.id.value2, dimension2, symbolB);
-		showValue(R.id.value3, dimension3, symbolS);
+		showValue(R.id.value1, sideA, symbolA);
+		showValue(R.id.value2, sideB, symbolB);
+		showValue(R.id.value3, wallThickness, symbolS);
 
 	}
 
@@ -48,15 +48,15 @@ public final class SquareTube extends BaseCalculatorFragment {
 			return;
 		}
 
-		dimension1 = getFirstValue(R.id.value1);
-		dimension2 = getFirstValue(R.id.value2);
-		dimension3 = getFirstValue(R.id.value3);
+		sideA = getFirstValue(R.id.value1);
+		sideB = getFirstValue(R.id.value2);
+		wallThickness = getFirstValue(R.id.value3);
 
 		ShapeCalculator calculator = ShapeCalculator.getInstance();
 		int[] errorFields = { R.id.value1, R.id.value2, R.id.value3 };
-		double a = dimension1;
-		double b = dimension2;
-		double s = dimension3;
+		double a = sideA;
+		double b = sideB;
+		double s = wallThickness;
 		double length = lengthMm;
 		// Outer rectangle minus the hollow, e.g. a=40, b=30, s=3 gives 1200 - 34 * 24 = 384.
 		double mass = density * ((a * b - (a - 2.0 * s) * (b - 2.0 * s)) * length);
