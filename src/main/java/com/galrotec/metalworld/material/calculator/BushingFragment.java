@@ -53,8 +53,8 @@ public final class BushingFragment extends BaseCalculatorFragment {
 		this.lengthMm = this.getFirstValue(R.id.length);
 		this.pieceCount = this.getFirstValue(R.id.amount);
 
-		// Stays null only on the reset path, which returns before c is read.
-		CalcResult c = null;
+		// Stays null only on the reset path, which returns before result is read.
+		CalcResult result = null;
 		// Exactly two of the three dimensions must be filled; the empty one is derived from the
 		// other two and picks the calculation. All three filled, or fewer than two, falls through
 		// to the reset.
@@ -63,26 +63,26 @@ public final class BushingFragment extends BaseCalculatorFragment {
 			this.innerDiameter = this.getFirstValue(R.id.value2);
 
 			ShapeCalculator.getInstance();
-			c = ShapeCalculator.hollowSection(this.outerDiameter, this.innerDiameter, this.lengthMm, this.density);
+			result = ShapeCalculator.hollowSection(this.outerDiameter, this.innerDiameter, this.lengthMm, this.density);
 			// dimensions[0] holds the derived dimension, which is written back into the empty
 			// field.
-			this.wallThickness = c.dimensions[0];
+			this.wallThickness = result.dimensions[0];
 			this.setResultValue(R.id.value3, this.wallThickness);
 		} else if (this.hasValue(R.id.value1) && !this.hasValue(R.id.value2) && this.hasValue(R.id.value3)) {
 			this.outerDiameter = this.getFirstValue(R.id.value1);
 			this.wallThickness = this.getFirstValue(R.id.value3);
 
 			ShapeCalculator.getInstance();
-			c = ShapeCalculator.roundTube(this.outerDiameter, this.wallThickness, this.lengthMm, this.density);
-			this.innerDiameter = c.dimensions[0];
+			result = ShapeCalculator.roundTube(this.outerDiameter, this.wallThickness, this.lengthMm, this.density);
+			this.innerDiameter = result.dimensions[0];
 			this.setResultValue(R.id.value2, this.innerDiameter);
 		} else if (!this.hasValue(R.id.value1) && this.hasValue(R.id.value2) && this.hasValue(R.id.value3)) {
 			this.innerDiameter = this.getFirstValue(R.id.value2);
 			this.wallThickness = this.getFirstValue(R.id.value3);
 
 			ShapeCalculator.getInstance();
-			c = ShapeCalculator.roundTubeFromInner(this.innerDiameter, this.wallThickness, this.lengthMm, this.density);
-			this.outerDiameter = c.dimensions[0];
+			result = ShapeCalculator.roundTubeFromInner(this.innerDiameter, this.wallThickness, this.lengthMm, this.density);
+			this.outerDiameter = result.dimensions[0];
 			this.setResultValue(R.id.value1, this.outerDiameter);
 		} else {
 			// 최소한 두 개의 값이 입력되었어야 한다.
@@ -93,8 +93,8 @@ public final class BushingFragment extends BaseCalculatorFragment {
 
 		// An invalid result shows an error instead of weights; the total scales the mass by the
 		// amount field.
-		if (c.valid) {
-			this.updateResults(c.weightPerLength(), c.mass, this.pieceCount * c.mass);
+		if (result.valid) {
+			this.updateResults(result.weightPerLength(), result.mass, this.pieceCount * result.mass);
 		} else {
 			this.showError();
 		}

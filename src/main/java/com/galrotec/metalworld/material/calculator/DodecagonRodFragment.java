@@ -50,10 +50,10 @@ public final class DodecagonRodFragment extends BaseCalculatorFragment {
 			// 10 that is about 80.4.
 			final double squared = Math.pow(this.acrossFlats / (Math.sqrt(3.0) + 2.0), 2.0) * 3.0;
 			final double area = (Math.sqrt(3.0) + 2.0) * squared;
-			final CalcResult c = new CalcResult(area, this.lengthMm, this.density);
-			if (c.valid) {
+			final CalcResult result = new CalcResult(area, this.lengthMm, this.density);
+			if (result.valid) {
 				// The last figure is the mass multiplied by the amount field.
-				this.updateResults(c.weightPerLength(), c.mass, this.pieceCount * c.mass);
+				this.updateResults(result.weightPerLength(), result.mass, this.pieceCount * result.mass);
 			} else {
 				this.showError();
 			}

@@ -95,7 +95,7 @@ public final class DoubleProfile extends BaseCalculatorFragment {
             height = getFirstValue(R.id.value4);
 
             final ShapeCalculator calculator = ShapeCalculator.getInstance();
-            final int[] IDs = { R.id.value1, R.id.value2, R.id.value3, R.id.value4 };
+            final int[] fieldIds = { R.id.value1, R.id.value2, R.id.value3, R.id.value4 };
             // Example a=100, b=80, h=200, s=10: 1000 + 800 + 2000 − 200 = 3600, then multiplied by
             // lengthMm and density.
             double mass = density * ((flangeWidthA * thickness + flangeWidthB * thickness + height * thickness - 2.0d * thickness * thickness) * lengthMm);
@@ -109,15 +109,15 @@ public final class DoubleProfile extends BaseCalculatorFragment {
                 mass = 0.0d;
                 // errorFieldIds is set on the calculator from getInstance() and read back from there for
                 // highlighting.
-                calculator.errorFieldIds = new int[] { IDs[1], IDs[2] };
+                calculator.errorFieldIds = new int[] { fieldIds[1], fieldIds[2] };
             } else if (thickness >= flangeWidthA) {
                 valid = false;
                 mass = 0.0d;
-                calculator.errorFieldIds = new int[] { IDs[0], IDs[2] };
+                calculator.errorFieldIds = new int[] { fieldIds[0], fieldIds[2] };
             } else if (thickness >= height) {
                 valid = false;
                 mass = 0.0d;
-                calculator.errorFieldIds = new int[] { IDs[2], IDs[3] };
+                calculator.errorFieldIds = new int[] { fieldIds[2], fieldIds[3] };
             }
 
             // mass is 0 when valid is false, and the third argument stays 0.0d.

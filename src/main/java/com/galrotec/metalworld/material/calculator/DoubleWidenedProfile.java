@@ -129,9 +129,9 @@ public final class DoubleWidenedProfile extends BaseCalculatorFragment {
             radius = getFirstValue(R.id.value7);
 
             final ShapeCalculator calculator = ShapeCalculator.getInstance();
-            // The order matters because the checks below pick ids by position, so IDs[k] must stay
-            // the field of dim(k+1).
-            final int[] IDs = {
+            // The order matters because the checks below pick ids by position, so fieldIds[k] must
+            // stay R.id.value(k+1).
+            final int[] fieldIds = {
                     R.id.value1,
                     R.id.value2,
                     R.id.value3,
@@ -157,36 +157,36 @@ public final class DoubleWidenedProfile extends BaseCalculatorFragment {
                 mass = 0.0d;
                 // This is stored on the calculator from getInstance(), and the error branch reads
                 // it back from there.
-                calculator.errorFieldIds = new int[] { IDs[1], IDs[4] };
+                calculator.errorFieldIds = new int[] { fieldIds[1], fieldIds[4] };
             } else if (thicknessS2 >= flangeWidthA) {
                 valid = false;
                 mass = 0.0d;
-                calculator.errorFieldIds = new int[] { IDs[0], IDs[4] };
+                calculator.errorFieldIds = new int[] { fieldIds[0], fieldIds[4] };
             } else if (thicknessS3 >= height) {
                 valid = false;
                 mass = 0.0d;
-                calculator.errorFieldIds = new int[] { IDs[2], IDs[5] };
+                calculator.errorFieldIds = new int[] { fieldIds[2], fieldIds[5] };
             } else if (thicknessS1 >= height) {
                 valid = false;
                 mass = 0.0d;
-                calculator.errorFieldIds = new int[] { IDs[2], IDs[3] };
+                calculator.errorFieldIds = new int[] { fieldIds[2], fieldIds[3] };
             } else if (radius > ((height - thicknessS1 - thicknessS3) / 2.0d)) {
                 // Reached when r exceeds (h − s1 − s3) / 2. With the example this limit is (200 −
                 // 10 − 12) / 2 = 89, so r = 5 passes. r equal to a limit is allowed, while the
                 // thickness checks reject equal values.
                 valid = false;
                 mass = 0.0d;
-                calculator.errorFieldIds = new int[] { IDs[3], IDs[4], IDs[5], IDs[6] };
+                calculator.errorFieldIds = new int[] { fieldIds[3], fieldIds[4], fieldIds[5], fieldIds[6] };
             } else if (radius > ((flangeWidthA - thicknessS2) / 2.0d)) {
                 // The flange checks limit r to (a − s2) / 2 and (b − s2) / 2, which are 46 and 36
                 // in the example.
                 valid = false;
                 mass = 0.0d;
-                calculator.errorFieldIds = new int[] { IDs[0], IDs[4], IDs[6] };
+                calculator.errorFieldIds = new int[] { fieldIds[0], fieldIds[4], fieldIds[6] };
             } else if (radius > ((flangeWidthB - thicknessS2) / 2.0d)) {
                 valid = false;
                 mass = 0.0d;
-                calculator.errorFieldIds = new int[] { IDs[1], IDs[4], IDs[6] };
+                calculator.errorFieldIds = new int[] { fieldIds[1], fieldIds[4], fieldIds[6] };
             }
 
             // The area is already folded into mass, so the third argument stays 0.0d. mass is 0

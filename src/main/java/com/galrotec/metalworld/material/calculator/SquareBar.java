@@ -44,10 +44,9 @@ public final class SquareBar extends BaseCalculatorFragment {
 
 		side = getFirstValue(R.id.value1);
 
-		ShapeCalculator calculator = ShapeCalculator.getInstance();
 		// The square is passed as a rectangle with both sides a, so the area is a * a, e.g. a=20
 		// gives 400.
-		CalcResult result = calculator.rectangularSection(side, side, lengthMm, density);
+		CalcResult result = ShapeCalculator.getInstance().rectangularSection(side, side, lengthMm, density);
 		if (result.valid) {
 			updateResults(result.weightPerLength(), result.mass, pieceCount * result.mass);
 		} else {

@@ -66,23 +66,23 @@ public final class UProfileFragment extends BaseCalculatorFragment {
             final ShapeCalculator calculator = ShapeCalculator.getInstance();
             final int[] indices = { R.id.value2, R.id.value3 };
 
-            double volume;
+            double mass;
             boolean valid = true;
 
             // Cross-section is two flanges (a·s each) plus the web (b·s), minus the two corner
             // overlaps (s² each). For example, a = 40, b = 60, s = 5 gives 400 + 300 − 50 = 650.
-            volume = (((valueSideA * 2.0 * valueThickness) + (valueSideB * valueThickness) - (2.0 * valueThickness * valueThickness)) * lengthMm * density);
+            mass = (((valueSideA * 2.0 * valueThickness) + (valueSideB * valueThickness) - (2.0 * valueThickness * valueThickness)) * lengthMm * density);
 
             // The thickness must stay below half the web. With b = 60, any s from 30 up is
             // rejected, and b and s are marked.
             if (valueThickness >= valueSideB/2.0) {
                 valid = false;
-                volume = 0;
+                mass = 0;
                 // fields to highlight for the invalid input
                 calculator.errorFieldIds = indices;
             }
 
-            CalcResult result = new CalcResult(volume, lengthMm, 0.0, valid);
+            CalcResult result = new CalcResult(mass, lengthMm, 0.0, valid);
 
             if (result.valid) {
                 updateResults(result.weightPerLength(), result.mass, pieceCount * result.mass);

@@ -66,17 +66,17 @@ public final class ZProfileFragment extends BaseCalculatorFragment {
             final ShapeCalculator calculator = ShapeCalculator.getInstance();
             final int[] indices = { R.id.value1, R.id.value2, R.id.value3 };
 
-            double volume;
+            double mass;
             boolean valid = true;
 
             // Same area as the U-profile: 2·a·s + b·s − 2·s². For example, a = 30, b = 50, s = 4
             // gives 240 + 200 − 32 = 408.
-            volume = density * (((valueSideA * 2.0 * valueThickness) + (valueSideB * valueThickness) - (2.0 * valueThickness * valueThickness)) * lengthMm);
+            mass = density * (((valueSideA * 2.0 * valueThickness) + (valueSideB * valueThickness) - (2.0 * valueThickness * valueThickness)) * lengthMm);
 
             // the thickness must stay below both flange widths
             if (valueThickness >= valueSideA) {
                 valid = false;
-                volume = 0;
+                mass = 0;
                 // The error highlight below reads this shared field on the singleton, so it must
                 // be set before highlightErrors runs.
                 calculator.errorFieldIds = new int[] {
@@ -85,14 +85,14 @@ public final class ZProfileFragment extends BaseCalculatorFragment {
                 };
             } else if (valueThickness >= valueSideB) {
                 valid = false;
-                volume = 0;
+                mass = 0;
                 calculator.errorFieldIds = new int[] {
                         indices[1],
                         indices[2]
                 };
             }
 
-            CalcResult result = new CalcResult(volume, lengthMm, 0.0, valid);
+            CalcResult result = new CalcResult(mass, lengthMm, 0.0, valid);
 
             if (result.valid) {
                 updateResults(result.weightPerLength(), result.mass, pieceCount * result.mass);
