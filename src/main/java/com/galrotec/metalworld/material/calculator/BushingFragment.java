@@ -62,7 +62,6 @@ public final class BushingFragment extends BaseCalculatorFragment {
 			this.outerDiameter = this.getFirstValue(R.id.value1);
 			this.innerDiameter = this.getFirstValue(R.id.value2);
 
-			ShapeCalculator.getInstance();
 			result = ShapeCalculator.hollowSection(this.outerDiameter, this.innerDiameter, this.lengthMm, this.density);
 			// dimensions[0] holds the derived dimension, which is written back into the empty
 			// field.
@@ -72,7 +71,6 @@ public final class BushingFragment extends BaseCalculatorFragment {
 			this.outerDiameter = this.getFirstValue(R.id.value1);
 			this.wallThickness = this.getFirstValue(R.id.value3);
 
-			ShapeCalculator.getInstance();
 			result = ShapeCalculator.roundTube(this.outerDiameter, this.wallThickness, this.lengthMm, this.density);
 			this.innerDiameter = result.dimensions[0];
 			this.setResultValue(R.id.value2, this.innerDiameter);
@@ -80,7 +78,6 @@ public final class BushingFragment extends BaseCalculatorFragment {
 			this.innerDiameter = this.getFirstValue(R.id.value2);
 			this.wallThickness = this.getFirstValue(R.id.value3);
 
-			ShapeCalculator.getInstance();
 			result = ShapeCalculator.roundTubeFromInner(this.innerDiameter, this.wallThickness, this.lengthMm, this.density);
 			this.outerDiameter = result.dimensions[0];
 			this.setResultValue(R.id.value1, this.outerDiameter);

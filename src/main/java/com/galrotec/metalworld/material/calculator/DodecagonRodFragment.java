@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import com.galrotec.metalworld.R;
 import com.galrotec.metalworld.calc.CalcResult;
-import com.galrotec.metalworld.calc.ShapeCalculator;
 
 public final class DodecagonRodFragment extends BaseCalculatorFragment {
 
@@ -45,7 +44,6 @@ public final class DodecagonRodFragment extends BaseCalculatorFragment {
 
 			// 계산을 수행한다.
 			// 12각형 단면적 계산 (Fa12) -> Fa12 = 3 * D² / (2 + √3)
-			ShapeCalculator.getInstance();
 			// Dividing by (√3 + 2) here and multiplying back below leaves 3·D²/(√3 + 2); for D =
 			// 10 that is about 80.4.
 			final double squared = Math.pow(this.acrossFlats / (Math.sqrt(3.0) + 2.0), 2.0) * 3.0;
