@@ -82,7 +82,6 @@ public final class BushingFragment extends BaseCalculatorFragment {
 			this.outerDiameter = result.dimensions[0];
 			this.setResultValue(R.id.value1, this.outerDiameter);
 		} else {
-			// 최소한 두 개의 값이 입력되었어야 한다.
 			this.resetFields();
 			this.resetResults();
 			return;

@@ -8,27 +8,27 @@ import com.galrotec.metalworld.calc.CalcResult;
 import com.galrotec.metalworld.calc.ShapeCalculator;
 
 /**
- * A fragment that calculates the weight of a hexagonal round tube as the difference between a
- * hexagonal bar of value D and a round bar of diameter ø.
+ * A fragment that calculates the weight of a hexagon tube with a round bore as the difference
+ * between a hexagonal bar of across-flats size D and a round bar of diameter ø.
  */
 public final class HexTubeRound extends BaseCalculatorFragment {
     /**
-     * A constant representing the round hexagonal pipe's 1st dimensional attribute's value alias.
+     * A constant representing the round-bore hexagon tube's 1st dimensional attribute's value alias.
      */
     private final String symbol1 = "D";
 
     /**
-     * A field representing the round hexagonal pipe's 1st dimensional attribute's value.
+     * A field representing the round-bore hexagon tube's 1st dimensional attribute's value.
      */
     private double acrossFlats = 0.0d;
 
     /**
-     * A constant representing the round hexagonal pipe's 2nd dimensional attribute's value alias.
+     * A constant representing the round-bore hexagon tube's 2nd dimensional attribute's value alias.
      */
     private final String symbol2 = "ø";
 
     /**
-     * A field representing the round hexagonal pipe's 2nd dimensional attribute's value.
+     * A field representing the round-bore hexagon tube's 2nd dimensional attribute's value.
      */
     private double boreDiameter = 0.0d;
 

@@ -8,37 +8,37 @@ import com.galrotec.metalworld.calc.CalcResult;
 import com.galrotec.metalworld.calc.ShapeCalculator;
 
 /**
- * A fragment that calculates the weight of a hexagonal square tube from two of the values
- * D1, D2 and s; the third one is calculated.
+ * A fragment that calculates the weight of a hexagon tube with a hexagonal bore (outer hexagon
+ * minus inner hexagon) from two of the values D1, D2 and s; the third one is calculated.
  */
 public final class HexTubeSquare extends BaseCalculatorFragment {
     /**
-     * A constant representing the square hexagonal pipe's 1st dimensional attribute's value alias.
+     * A constant representing the hexagonal-bore hexagon tube's 1st dimensional attribute's value alias.
      */
     private final String symbol1 = "D1";
 
     /**
-     * A field representing the square hexagonal pipe's 1st dimensional attribute's value.
+     * A field representing the hexagonal-bore hexagon tube's 1st dimensional attribute's value.
      */
     private double outerAcrossFlats = 0.0d;
 
     /**
-     * A constant representing the square hexagonal pipe's 2nd dimensional attribute's value alias.
+     * A constant representing the hexagonal-bore hexagon tube's 2nd dimensional attribute's value alias.
      */
     private final String symbol2 = "D2";
 
     /**
-     * A field representing the square hexagonal pipe's 2nd dimensional attribute's value.
+     * A field representing the hexagonal-bore hexagon tube's 2nd dimensional attribute's value.
      */
     private double innerAcrossFlats = 0.0d;
 
     /**
-     * A constant representing the square hexagonal pipe's 3rd dimensional attribute's value alias.
+     * A constant representing the hexagonal-bore hexagon tube's 3rd dimensional attribute's value alias.
      */
     private final String symbol3 = "s";
 
     /**
-     * A field representing the square hexagonal pipe's 3rd dimensional attribute's value.
+     * A field representing the hexagonal-bore hexagon tube's 3rd dimensional attribute's value.
      */
     private double wallThickness = 0.0d;
 

@@ -8,7 +8,8 @@ import com.galrotec.metalworld.calc.CalcResult;
 import com.galrotec.metalworld.calc.ShapeCalculator;
 
 /**
- * A fragment that calculates the weight of a round bar from its diameter ø.
+ * A fragment that calculates the weight of a round disc (shape "Round disc") from its diameter ø;
+ * the round bar is RoundBarFragment.
  */
 public final class RoundBar extends BaseCalculatorFragment {
     /**

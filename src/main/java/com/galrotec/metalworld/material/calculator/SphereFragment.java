@@ -38,7 +38,7 @@ public final class SphereFragment extends BaseCalculatorFragment {
         final CalcResult res;
         // Exactly one of diameter and radius may be filled. Both or neither reset.
         if (hasValue(R.id.value1) && !hasValue(R.id.value2)) {
-            // Calculate volume from diameter.
+            // Calculate mass from diameter.
             diameter = getFirstValue(R.id.value1);
             // The second argument is the counterpart read back from dimensions[0]. For example, ø
             // 50 passes 25 and fills r = 25.
@@ -47,7 +47,7 @@ public final class SphereFragment extends BaseCalculatorFragment {
             radius = res.dimensions[0];
             setResultValue(R.id.value2, radius);
         } else if (!hasValue(R.id.value1) && hasValue(R.id.value2)) {
-            // Calculate volume from radius.
+            // Calculate mass from radius.
             radius = getFirstValue(R.id.value2);
             // Here the doubled radius is the counterpart. For example, r = 12 passes 24, which
             // goes into the diameter field.

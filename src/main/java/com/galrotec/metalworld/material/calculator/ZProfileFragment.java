@@ -73,7 +73,7 @@ public final class ZProfileFragment extends BaseCalculatorFragment {
             // gives 240 + 200 − 32 = 408.
             mass = density * (((valueSideA * 2.0 * valueThickness) + (valueSideB * valueThickness) - (2.0 * valueThickness * valueThickness)) * lengthMm);
 
-            // the thickness must stay below both flange widths
+            // the thickness must stay below the flange width a and the web b
             if (valueThickness >= valueSideA) {
                 valid = false;
                 mass = 0;
