@@ -41,7 +41,7 @@ final class CompanyPagerAdapter extends FragmentPagerAdapter {
 		String contentText = "";
 		// The stylesheet is read from the app's assets folder. The viewport pins the scale at 1
 		// and turns off pinch zoom.
-		String css_attached = "<html><head><meta name=\"viewport\" content=\"width=device-width, user-scalable=no, initial-scale=1, maximum-scale=1\" /><link rel='stylesheet' type='text/css' href='file:///android_asset/galrotec.css' /></head><body>";
+		String headText = "<html><head><meta name=\"viewport\" content=\"width=device-width, user-scalable=no, initial-scale=1, maximum-scale=1\" /><link rel='stylesheet' type='text/css' href='file:///android_asset/galrotec.css' /></head><body>";
 		String endText = "</body></html>";
 		
 		// String resources are inserted without HTML escaping, so a tag or an ampersand inside one
@@ -95,8 +95,8 @@ final class CompanyPagerAdapter extends FragmentPagerAdapter {
 							+ "</div>";
 			break;
 		case 2:
-			// The image captions on this page reuse the COMPANYPROFILE_2_x strings from the
-			// previous page in a different order. Editing one of those strings changes both pages.
+			// The image captions on this page take the COMPANYPROFILE_2_x strings not used on the
+			// previous page, except COMPANYPROFILE_2_1, which is on both pages. Editing it changes both.
 			contentText = "<div id='image' height='" + activity.imageHeight + "px' width='" + activity.imageWidth + "px' >"
 							+ "<img src='file:///android_asset/comProfile3.png' width='100%' />"
 							+ "<div id='image_headline3_1'>"
@@ -423,8 +423,8 @@ final class CompanyPagerAdapter extends FragmentPagerAdapter {
 							+ "</div>";
 			break;
 		case 12:
-			// This is the last page with content. Its position, 12, is the highest that the
-			// indicator loop's bound of 13 can highlight.
+			// This is the last page with content. Its position, 12, selects the last indicator,
+			// viewPager13, which setPrimaryItem highlights after its loop has cleared them all.
 			contentText = "<div id='image' height='" + activity.imageHeight + "px' width='" + activity.imageWidth + "px' >"
 							+ "<img src='file:///android_asset/comProfileOS.png' width='100%' />"
 							+ "<br />"
@@ -445,7 +445,7 @@ final class CompanyPagerAdapter extends FragmentPagerAdapter {
 		}
 		// The result is doctype, then <html><head>…</head><body>, then the page content, then
 		// </body></html>. Changing the order breaks the document structure.
-		return HtmlTextFragment.newInstance(startText+css_attached+contentText+endText);
+		return HtmlTextFragment.newInstance(startText+headText+contentText+endText);
 	}   
 
 	/**
@@ -460,35 +460,33 @@ final class CompanyPagerAdapter extends FragmentPagerAdapter {
 		// The loop covers viewPager0 through viewPager13 inclusive, fourteen names. Only
 		// viewPager1 to viewPager13 can ever be selected, because positions run from 0 to 12.
 		for (int i=0; i <= 13; i++) {
-			final String viewID= "viewPager"+i;
 			// getIdentifier looks the id up by name and returns 0 when no such id is declared. The
 			// check below skips those names, so the layout may declare fewer indicators than the
 			// loop tries.
-			final int resID = activity.getResources().getIdentifier(viewID, "id", activity.getPackageName());
-			ImageView pageguide = (ImageView) activity.findViewById(resID);
+			final int resID = activity.getResources().getIdentifier("viewPager"+i, "id", activity.getPackageName());
+			ImageView indicator = (ImageView) activity.findViewById(resID);
 
 			if(resID!=0)
 			{
 				// The themed getDrawable overload is used from LOLLIPOP_MR1 on. Earlier releases
 				// take the one-argument call.
 				if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
-					pageguide.setImageDrawable(activity.getResources().getDrawable(R.drawable.paginationmiddle_unselected,activity.getTheme()));
+					indicator.setImageDrawable(activity.getResources().getDrawable(R.drawable.paginationmiddle_unselected,activity.getTheme()));
 				} else {
-					pageguide.setImageDrawable(activity.getResources().getDrawable(R.drawable.paginationmiddle_unselected));
+					indicator.setImageDrawable(activity.getResources().getDrawable(R.drawable.paginationmiddle_unselected));
 				}
 			}
 		}
 		// Example: position 4 selects viewPager5, and position 12 selects viewPager13.
-		final String currentViewID= "viewPager"+indicatorPosition;
-		final int currentResID = activity.getResources().getIdentifier(currentViewID, "id", activity.getPackageName());
-		ImageView pageguide = (ImageView) activity.findViewById(currentResID);
+		final int currentResID = activity.getResources().getIdentifier("viewPager"+indicatorPosition, "id", activity.getPackageName());
+		ImageView indicator = (ImageView) activity.findViewById(currentResID);
 		// A position with no declared indicator id leaves every indicator unselected.
 		if(currentResID!=0)
 		{
 			if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
-				pageguide.setImageDrawable(activity.getResources().getDrawable(R.drawable.paginationmiddle_selected,activity.getTheme()));
+				indicator.setImageDrawable(activity.getResources().getDrawable(R.drawable.paginationmiddle_selected,activity.getTheme()));
 			} else {
-				pageguide.setImageDrawable(activity.getResources().getDrawable(R.drawable.paginationmiddle_selected));
+				indicator.setImageDrawable(activity.getResources().getDrawable(R.drawable.paginationmiddle_selected));
 			}
 		}
 		super.setPrimaryItem(container, position, object);
