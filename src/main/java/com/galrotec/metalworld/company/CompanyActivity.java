@@ -24,14 +24,12 @@ public class CompanyActivity extends AppCompatActivity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_company);
 
-		getSupportActionBar();
-
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setTitle(R.string.TAB_TITLE_COMPANY);
 
-		CompanyPagerAdapter mPagerAdapter = new CompanyPagerAdapter(CompanyActivity.this, getSupportFragmentManager());
-		ViewPager mViewPager = (ViewPager) findViewById(R.id.pager);
-		mViewPager.setAdapter(mPagerAdapter);
+		CompanyPagerAdapter pagerAdapter = new CompanyPagerAdapter(this, getSupportFragmentManager());
+		ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
+		viewPager.setAdapter(pagerAdapter);
 
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
