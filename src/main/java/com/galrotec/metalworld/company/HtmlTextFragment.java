@@ -1,6 +1,7 @@
 package com.galrotec.metalworld.company;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -38,13 +39,13 @@ public final class HtmlTextFragment extends Fragment {
 		// UTF-8.
 		webView.loadDataWithBaseURL(null, htmltext, "text/html", "utf-8", null);
 		webView.getSettings().setDefaultTextEncodingName("utf-8");
-		if (android.os.Build.VERSION.SDK_INT >= 11) {
+		if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			// software layer so the transparent background is honoured
-			webView.setLayerType(1, null);
+			webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}
 		// The background is fully transparent (alpha 0), so the activity layout behind the page
 		// shows through.
-		webView.setBackgroundColor(0x00000000);
+		webView.setBackgroundColor(Color.TRANSPARENT);
 		return rootView;		
 	}
 

@@ -3,6 +3,7 @@ package com.galrotec.metalworld.contact;
 import android.annotation.SuppressLint;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -63,7 +64,7 @@ public final class ContactDetailFragment extends Fragment {
 		
 		// Alpha 0 makes the WebView fully transparent, so the layout's background shows behind the
 		// page.
-		view.setBackgroundColor(0x00000000); //Use transparent background
+		view.setBackgroundColor(Color.TRANSPARENT); //Use transparent background
 
 	    return baseview;
 	}

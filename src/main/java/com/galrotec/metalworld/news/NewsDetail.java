@@ -1,6 +1,7 @@
 package com.galrotec.metalworld.news;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -82,9 +83,9 @@ public class NewsDetail extends AppCompatActivity
 			webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
 
 			// make background transparent
-			if (android.os.Build.VERSION.SDK_INT >= 11)
+			if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 				webView.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);
-			webView.setBackgroundColor(0x00000000);
+			webView.setBackgroundColor(Color.TRANSPARENT);
 		}
 	}
 
