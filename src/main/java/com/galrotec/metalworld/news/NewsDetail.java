@@ -24,10 +24,9 @@ public class NewsDetail extends AppCompatActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_news_detail);
 
-		getSupportActionBar();
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-		// Get the Intent that started this activity and extract the string
+		// Get the Intent that started this activity and read its "id" and "ref" extras
 		Bundle extras = this.getIntent().getExtras();
 		if (extras != null)
 		{
@@ -37,7 +36,7 @@ public class NewsDetail extends AppCompatActivity
 			int id = extras.getInt("id");
 			String ref = extras.getString("ref");
 			String date = "";
-			boolean ausgabe = false;
+			boolean blackText = false;
 			// An unknown ref leaves headline, date and text empty, so only the page frame renders.
 			String headline, text = "";
 
@@ -47,12 +46,12 @@ public class NewsDetail extends AppCompatActivity
 				headline = getString(getResources().getIdentifier("NEWS_TITLE_" + id, "string", getPackageName()));
 				// News entries have no date line. Only entry 1 uses the black style; all others
 				// are blue.
-				ausgabe = (id == 1); // the first news entry uses the black text style
+				blackText = (id == 1); // the first news entry uses the black text style
 				text = getString(getResources().getIdentifier("NEWS_TEXT_" + id, "string", getPackageName()));
 			} else if (ref.equals("app_news"))
 			{
 				// App updates always use the black style and show a date.
-				ausgabe = true;
+				blackText = true;
 				getSupportActionBar().setTitle(R.string.APPUPDATES_TITLE);
 				date = getString(getResources().getIdentifier("UPDATES_DATE_" + id, "string", getPackageName()));
 				headline = getString(getResources().getIdentifier("UPDATES_TITLE_" + id, "string", getPackageName()));
@@ -62,12 +61,12 @@ public class NewsDetail extends AppCompatActivity
 
 			// The head fixes a 320 px viewport and links galrotec.css from assets, which supplies the
 			// ids used by the divs below.
-			final String math = "<htm><head>" + "<meta name=\"viewport\" content=\"width=320, user-scalable=no\" />"
+			final String headText = "<htm><head>" + "<meta name=\"viewport\" content=\"width=320, user-scalable=no\" />"
 					+ "<link rel='stylesheet' type='text/css' href='file:///android_asset/galrotec.css' />" + "</head><body>";
-			String html = math + "<div id='headline_news'><br>" + headline + "</div>" + "<div id='separator_news'><hr></div>"
+			String html = headText + "<div id='headline_news'><br>" + headline + "</div>" + "<div id='separator_news'><hr></div>"
 					+ "<div id='subtitle_news'>" + date + "</div>";
 
-			if (ausgabe)
+			if (blackText)
 				html += "<div id='smalltext_news_black'>" + text + "</div>";
 			else
 				html += "<div id='smalltext_news_blue'>" + text + "</div>";
@@ -78,8 +77,7 @@ public class NewsDetail extends AppCompatActivity
 			WebSettings webSettings = webView.getSettings();
 			webSettings.setDefaultTextEncodingName("utf-8");
 			webSettings.setDefaultFontSize(13);
-			NewsWebViewClient client = new NewsWebViewClient(this, this);
-			webView.setWebViewClient(client);
+			webView.setWebViewClient(new NewsWebViewClient(this, this));
 			webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
 
 			// make background transparent
