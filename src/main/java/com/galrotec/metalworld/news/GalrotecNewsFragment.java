@@ -25,19 +25,18 @@ public final class GalrotecNewsFragment extends ListFragment {
 
 	    ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(R.string.BIKARNEWS_TITLE);
 	    
-	    ListView lv = (ListView) v.findViewById(android.R.id.list);
+	    ListView listView = (ListView) v.findViewById(android.R.id.list);
 	    // Built fresh on each view creation, so rows never accumulate.
-	    ArrayList values = new ArrayList();
+	    ArrayList titles = new ArrayList();
 	    
 		// Runs i = 2, then 1, newest first. The 2 must equal the number of NEWS_TITLE_* entries
 		// and the click handler's 2.
 		for (int i=2; i > 0; i--) {
 		    int idTitle = getResources().getIdentifier("NEWS_TITLE_" + i, "string", getActivity().getPackageName());
-			values.add (getString(idTitle));
+			titles.add (getString(idTitle));
 		}
 
-		ArrayAdapter adapter = new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, values);
-		lv.setAdapter(adapter);
+		listView.setAdapter(new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, titles));
         
         return v;
     }    

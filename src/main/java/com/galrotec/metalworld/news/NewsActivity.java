@@ -81,7 +81,6 @@ public class NewsActivity extends AppCompatActivity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_news);
-		getSupportActionBar();
 
 		// display Back button
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -125,7 +124,7 @@ public class NewsActivity extends AppCompatActivity
 	public boolean onOptionsItemSelected(MenuItem item)
 	{
 		// Items handled here return true. Any other item defers to the superclass result.
-		boolean fResult = true;
+		boolean result = true;
 		switch (item.getItemId())
 		{
 		case android.R.id.home:
@@ -137,9 +136,9 @@ public class NewsActivity extends AppCompatActivity
 			startActivity(new Intent(this, OrderCartActivity.class));
 			break;
 		default:
-			fResult = super.onOptionsItemSelected(item);
+			result = super.onOptionsItemSelected(item);
 			break;
 		}
-		return fResult;
+		return result;
 	}
 }

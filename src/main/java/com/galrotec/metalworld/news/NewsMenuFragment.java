@@ -16,8 +16,7 @@ import com.galrotec.metalworld.R;
 public final class NewsMenuFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_news_menu, container, false);        
-        return v;
+        return inflater.inflate(R.layout.fragment_news_menu, container, false);
     }
     
     @Override

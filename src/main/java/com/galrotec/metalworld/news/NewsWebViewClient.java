@@ -30,7 +30,7 @@ final class NewsWebViewClient extends WebViewClient {
 			String filename = url.substring(11);
 			try {
 		           File pdfFile = AppFiles.getCachedDocument(context, filename);
-		           if (pdfFile == null) return true; // no external storage: nothing to open
+		           if (pdfFile == null) return true; // no external storage, or the copy failed: nothing to open
 		           Uri path = Uri.fromFile(pdfFile);
 		           Intent intent = new Intent(Intent.ACTION_VIEW);
 		           intent.setDataAndType(path, "application/pdf");
