@@ -8,7 +8,6 @@ import android.provider.ContactsContract;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
@@ -34,7 +33,6 @@ public class ContactActivity extends AppCompatActivity {
 		
 		setContentView(R.layout.activity_contact);
 
-		getSupportActionBar();
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		
 		if (findViewById(R.id.fragment_container) != null) {
@@ -61,8 +59,7 @@ public class ContactActivity extends AppCompatActivity {
 		// ACTION_DIAL only opens the dialer with the number filled in and places no call itself;
 		// the catch covers devices with no dialer app.
 		Uri number = Uri.fromParts("tel", this.getString(R.string.ADDRESSBOOK_PHONEWORK), null);
-		Intent callIntent = new Intent(Intent.ACTION_DIAL, number);
-		startActivity(callIntent);
+		startActivity(new Intent(Intent.ACTION_DIAL, number));
 		} catch (ActivityNotFoundException e) {
 			   Toast.makeText(this, R.string.dial_not_possible, Toast.LENGTH_LONG).show();
 		}
@@ -89,7 +86,7 @@ public class ContactActivity extends AppCompatActivity {
 	    String tel = getString(R.string.ADDRESSBOOK_PHONEWORK);
 	    String fax = getString(R.string.ADDRESSBOOK_FAXWORK);
 	    String mail = getString(R.string.ADDRESSBOOK_EMAILWORK);
-	    String comment = getString(R.string.ADDRESSBOOK_HOMEPAGEWORK);
+	    String homepage = getString(R.string.ADDRESSBOOK_HOMEPAGEWORK);
 	    String street = getString(R.string.ADDRESSBOOK_STREET);
 	    String city = getString(R.string.ADDRESSBOOK_CITY);
 	    String state = getString(R.string.ADDRESSBOOK_STATE);
@@ -115,14 +112,13 @@ public class ContactActivity extends AppCompatActivity {
 	    addIntent.putExtra(ContactsContract.Intents.Insert.POSTAL, street+"\n"+city+", "+state+" "+zip+"\n"+country);
 	    addIntent.putExtra(ContactsContract.Intents.Insert.POSTAL_TYPE, ContactsContract.CommonDataKinds.StructuredPostal.TYPE_WORK);
 	    // The homepage value goes into the contact's notes field.
-	    addIntent.putExtra(ContactsContract.Intents.Insert.NOTES, comment);
+	    addIntent.putExtra(ContactsContract.Intents.Insert.NOTES, homepage);
 	    startActivity(addIntent);
 	}
     
     /** Compose an e-mail */
     public void mail(View view) {
-    	Intent intent = new Intent(this, SendMailActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(this, SendMailActivity.class));
     }
 	
 	/** Shows the feedback menu */
@@ -138,7 +134,7 @@ public class ContactActivity extends AppCompatActivity {
 		transaction.commit();
 	}
 	
-	/** Shows the contact menu */
+	/** Shows the contact details */
 	public void contact(View view) {	
 		//Instantiate a new fragment.
 		ContactDetailFragment contactFragment = new ContactDetailFragment();
@@ -154,14 +150,13 @@ public class ContactActivity extends AppCompatActivity {
 	/** Inflate order cart button */
     @Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-	    MenuInflater inflater = getMenuInflater();
-	    inflater.inflate(R.menu.common, menu);
+	    getMenuInflater().inflate(R.menu.common, menu);
 	    
 	    // Make order cart button visible if material entries exist
-	    MaterialList activity_materiallist = MaterialList.getInstance();	    
+	    MaterialList materialList = MaterialList.getInstance();	    
 	    // This runs only when the menu is built or invalidated, so the cart button shows the
 	    // list's state at that moment.
-	    if(activity_materiallist.hasEntries()) {
+	    if(materialList.hasEntries()) {
 	    	menu.findItem(R.id.menu_cart).setVisible(true);
 	    }
 	    else {
