@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -306,7 +305,7 @@ public final class MaterialPriceFragment extends MaterialInfoFragment {
 		
 		priceInput.addTextChangedListener(new PriceTextWatcher(this));
 		
-		((ImageButton) getView().findViewById(R.id.clearButton)).setOnClickListener(new ClearInputClickListener(this));
+		getView().findViewById(R.id.clearButton).setOnClickListener(new ClearInputClickListener(this));
 	}
 	
 	@Override

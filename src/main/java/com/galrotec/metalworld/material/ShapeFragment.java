@@ -11,7 +11,6 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -162,7 +161,7 @@ public final class ShapeFragment extends Fragment
         else
             tv.setVisibility(View.GONE);
         
-        ((Button)root.findViewById(R.id.continueBtn)).setOnClickListener(new ContinueClickListener(this));
+        root.findViewById(R.id.continueBtn).setOnClickListener(new ContinueClickListener(this));
         
         return root;
     }

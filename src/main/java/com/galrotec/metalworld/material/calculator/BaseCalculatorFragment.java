@@ -16,7 +16,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.galrotec.metalworld.R;
@@ -312,7 +311,7 @@ public abstract class BaseCalculatorFragment extends MaterialInfoFragment {
 		lengthView = (TextView) rootView.findViewById(R.id.lengthValue);
 		unitView = (TextView) rootView.findViewById(R.id.unitValue);
 
-		((Button) rootView.findViewById(R.id.clearButton)).setOnClickListener(new ClearClickListener(this));
+		rootView.findViewById(R.id.clearButton).setOnClickListener(new ClearClickListener(this));
 
 		// Setup main length field
 		DecimalFormat format = new DecimalFormat();
@@ -345,7 +344,7 @@ public abstract class BaseCalculatorFragment extends MaterialInfoFragment {
 
 		// Setup unit switch
 		final SwitchCompat unitSwitch = (SwitchCompat) rootView.findViewById(R.id.unitSwitch);
-		((LinearLayout) rootView.findViewById(R.id.unitSwitchLayout)).setOnClickListener(new UnitSwitchClickListener(this, unitSwitch));
+		rootView.findViewById(R.id.unitSwitchLayout).setOnClickListener(new UnitSwitchClickListener(this, unitSwitch));
 
 		// Subclass fields must be registered before updateUnits relabels them.
 		setupViews(rootView);

@@ -2,7 +2,7 @@ package com.galrotec.metalworld.material.calculator;
 
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.widget.TextView;
+import android.view.View;
 
 import com.galrotec.metalworld.R;
 
@@ -50,7 +50,7 @@ final class InputTextWatcher implements TextWatcher {
 				// Length fields store both units rounded to three decimals: 10 mm also gives 0.394
 				// in, and 1 in also gives 25.400 mm. Disabled result fields are ignored.
 				if (isLength) {
-					TextView field = (TextView) fragment.rootView.findViewById(viewId);
+					View field = fragment.rootView.findViewById(viewId);
 					if (field.isEnabled()) {
 						Double[] pair = new Double[2];
 						if (fragment.state.unitSystem == 0) {
