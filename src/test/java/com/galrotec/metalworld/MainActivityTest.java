@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.preference.ListPreference;
 import android.preference.PreferenceFragment;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -13,6 +14,8 @@ import com.galrotec.metalworld.calc.MaterialList;
 import com.galrotec.metalworld.contact.mail.OrderCartActivity;
 import com.galrotec.metalworld.material.MaterialActivity;
 import com.galrotec.metalworld.material.MaterialFlowTestBase;
+
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Test;
@@ -125,6 +128,18 @@ public class MainActivityTest {
 		MaterialList.getInstance().entries.clear();
 		controller.pause().resume();
 		assertFalse(menu.findItem(R.id.menu_cart).isVisible());
+	}
+
+	@Test
+	public void cartItemStandsOnTheActionBar() {
+		MaterialList.getInstance().entries.add(new MaterialEntry());
+		click(start(), AlertDialog.BUTTON_NEGATIVE);
+		ArrayList<View> found = new ArrayList<>();
+		activity.findViewById(R.id.action_bar).findViewsWithText(found, "Request cart", View.FIND_VIEWS_WITH_TEXT);
+		assertEquals(1, found.size());
+		assertTrue(found.get(0).isShown());
+		found.get(0).performClick();
+		assertEquals(OrderCartActivity.class.getName(), nextStarted());
 	}
 
 	@Test
